@@ -1,0 +1,11 @@
+package com.example.dc.zupubao.presenter.inter;
+
+/**
+ * Both calls take userId, type and dataType, all as strings here.
+ */
+public interface IAticleListAPresenter {
+
+    void getAticleList(String userId, String type, String dataType);
+
+    void loadBrandList(String userId, String type, String dataType);
+}

@@ -1,0 +1,45 @@
+package com.example.dc.zupubao.view.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.dc.zupubao.R;
+
+public class SPActivity_ViewBinding implements Unbinder {
+  private SPActivity target;
+
+  /**
+   * Binds against the decor view, so call it only once the content view is set.
+   */
+  public SPActivity_ViewBinding(SPActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * All three views must exist in the layout with these types; otherwise the lookup throws
+   * IllegalStateException.
+   */
+  public SPActivity_ViewBinding(SPActivity target, View source) {
+    this.target = target;
+
+    target.tv_app_title_title = Utils.findRequiredViewAsType(source, R.id.tv_app_title_title, "field 'tv_app_title_title'", TextView.class);
+    target.rl_app_title_return = Utils.findRequiredViewAsType(source, R.id.rl_app_title_return, "field 'rl_app_title_return'", RelativeLayout.class);
+    target.tv_app_title_right_text = Utils.findRequiredViewAsType(source, R.id.tv_app_title_right_text, "field 'tv_app_title_right_text'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SPActivity target = this.target;
+    // Guards against a second unbind, which would otherwise null fields of a released activity.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_app_title_title = null;
+    target.rl_app_title_return = null;
+    target.tv_app_title_right_text = null;
+  }
+}

@@ -1,0 +1,266 @@
+package com.example.dc.zupubao.view.activity;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.example.dc.zupubao.R;
+import com.example.dc.zupubao.api.manager.RetrofitHelper;
+import com.example.dc.zupubao.base.BaseActivity2;
+import com.example.dc.zupubao.model.entity.CustBean;
+import com.example.dc.zupubao.model.entity.CustListBean;
+import com.example.dc.zupubao.rmui.TagMsg;
+import com.example.dc.zupubao.util.Tool;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+/**
+ * Lists the pages returned by guWenInfofindWorkerPage. Tapping an item's zhuanjiao view checks
+ * that item's id and then calls handOver with it and TagMsg.trageId.
+ */
+public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickListener {
+
+    @BindView(R.id.tv_app_title_right_text)
+    TextView tv_app_title_right_text;
+    @BindView(R.id.rl_app_title_return)
+    RelativeLayout rl_app_title_return;
+    @BindView(R.id.tv_app_title_title)
+    TextView tv_app_title_title;
+    BookBaseAdapter bookBaseAdapter;
+    SmartRefreshLayout refreshLayout;
+    RecyclerView rcv;
+    /**
+     * The page number is 1-based. Refresh resets it to 1, and load-more increments it before each
+     * request.
+     */
+    int page = 1;
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_zhuan_cust;
+    }
+
+    @Override
+    protected void initEvent() {
+        rl_app_title_return.setOnClickListener(this);
+        tv_app_title_title.setText("转客户");
+        rl_app_title_return.setVisibility(View.VISIBLE);
+        refreshLayout= (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        rcv= (RecyclerView) findViewById(R.id.rcv);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        rcv.setLayoutManager(linearLayoutManager);
+        // Must run after rcv and its layout manager are set, because the response handler sets the
+        // adapter on rcv.
+        sendmsg();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                page=1;
+                sendmsg();
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                page++;
+                sendmsg();
+            }
+        });
+
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rl_app_title_return:
+                finish();
+                break;
+        }
+    }
+
+    /**
+     * 获取成员
+     */
+    public void sendmsg() {
+        // Requests page size 10 for the current page. page is read again when the response
+        // arrives: page 1 replaces the adapter, and any other page appends to the adapter's
+        // existing list.
+        RetrofitHelper
+                .getInstance()
+                .getRetrofitService()
+                .guWenInfofindWorkerPage(Tool.getUserAddress(this).getCityId(), "10", page + "")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<String>() {
+                    @Override
+                    public void onNext(String s) {
+                        Log.e("wdqsadsada",s+"2");
+                        CustListBean o = new Gson().fromJson(s, CustListBean.class);
+                        if (page == 1) {
+                            bookBaseAdapter = new BookBaseAdapter(o.getList());
+                            rcv.setAdapter(bookBaseAdapter);
+                        } else  {
+
+                            // Appends into the same list the adapter holds, so
+                            // notifyDataSetChanged shows the new rows.
+                            bookBaseAdapter.tagsd.addAll(o.getList());
+                            rcv.requestLayout();
+                            bookBaseAdapter.notifyDataSetChanged();}
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e("fsdsadsad", "222");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Log.e("fsdsadsad","333");
+                    }
+                });
+    }
+
+    /**
+     * 校验客户
+     */
+    public void sendmsg(final String cuisid) {
+        RetrofitHelper
+                .getInstance()
+                .getRetrofitService()
+                .checkChangeKeHu(cuisid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<String>() {
+                    @Override
+                    public void onNext(String s) {
+                        CustBean custBean =
+                                new Gson().fromJson(s,CustBean.class);
+                        // Flag "1" shows a toast and stops with no handover. Any other flag goes
+                        // on to handcusrt.
+                        if (custBean.getFlag().equals("1")){
+                            Toast.makeText(ZhuanCustActivity.this,"该客户未绑定",Toast.LENGTH_LONG).show();
+                           return;
+                        }else{
+                           handcusrt(cuisid, TagMsg.trageId);
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e("fsdsadsad", "222");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Log.e("fsdsadsad","333");
+                    }
+                });
+    }
+
+    /**
+     * 移交客户
+     */
+    public void handcusrt(String custid,String targetid) {
+        RetrofitHelper
+                .getInstance()
+                .getRetrofitService()
+                .handOver(custid,targetid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<String>() {
+                    // Any response body closes the screen. Errors are only logged, so the screen
+                    // stays open.
+                    @Override
+                    public void onNext(String s) {
+                        finish();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e("fsdsadsad", "222");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Log.e("fsdsadsad","333");
+                    }
+                });
+    }
+
+    class BookBaseAdapter extends RecyclerView.Adapter<BookBaseAdapter.ViewHolder> {
+        /**
+         * The outer activity appends to this same list object on load-more.
+         */
+        private List<CustListBean.ListBean> tagsd;
+
+        public BookBaseAdapter(List<CustListBean.ListBean> tagsd) {
+            this.tagsd = tagsd;
+
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.zhuankhitem, parent, false);
+            ViewHolder viewHolder = new ViewHolder(itemView);
+            return viewHolder;
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder holder, final int position) {
+            holder.phone.setText(tagsd.get(position).getPhone());
+            holder.name.setText(tagsd.get(position).getUserName());
+            Glide.with(ZhuanCustActivity.this).load(tagsd.get(position).getHeadImg()).into(holder.img);
+            holder.zhuanjiao.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    sendmsg(tagsd.get(position).getId());
+                }
+            });
+
+        }
+
+        @Override
+        public int getItemCount() {
+            return tagsd.size();
+        }
+
+        class ViewHolder extends RecyclerView.ViewHolder {
+            TextView name;
+            TextView phone;
+            ImageView img;
+            TextView zhuanjiao;
+
+            public ViewHolder(View itemView) {
+                super(itemView);
+                name = itemView.findViewById(R.id.name);
+                phone = itemView.findViewById(R.id.phone);
+                img = itemView.findViewById(R.id.img);
+                zhuanjiao = itemView.findViewById(R.id.zhuanjiao);
+            }
+        }
+
+
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.example.dc.zupubao.view.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.dc.zupubao.R;
+
+/**
+ * Binds the four views of OrderYzfFragment and clears them on unbind.
+ */
+public class OrderYzfFragment_ViewBinding implements Unbinder {
+  private OrderYzfFragment target;
+
+  public OrderYzfFragment_ViewBinding(OrderYzfFragment target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if an id is missing from the layout or has a different type,
+    // so a layout change fails here instead of later.
+    target.srl_fragment_order = Utils.findRequiredViewAsType(source, R.id.srl_fragment_order, "field 'srl_fragment_order'", SwipeRefreshLayout.class);
+    target.rcv_activity_qz_info_list = Utils.findRequiredViewAsType(source, R.id.rcv_activity_qz_info_list, "field 'rcv_activity_qz_info_list'", RecyclerView.class);
+    target.cl_app_no_data_all = Utils.findRequiredViewAsType(source, R.id.cl_app_no_data_all, "field 'cl_app_no_data_all'", ConstraintLayout.class);
+    target.tv_app_no_data_line1 = Utils.findRequiredViewAsType(source, R.id.tv_app_no_data_line1, "field 'tv_app_no_data_line1'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    OrderYzfFragment target = this.target;
+    // A second unbind throws. target is cleared first so the repeat can be detected.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // These nulls are what the fragment's null checks on the refresh layout and list guard
+    // against.
+    target.srl_fragment_order = null;
+    target.rcv_activity_qz_info_list = null;
+    target.cl_app_no_data_all = null;
+    target.tv_app_no_data_line1 = null;
+  }
+}
