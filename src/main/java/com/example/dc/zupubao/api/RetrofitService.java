@@ -41,12 +41,14 @@ public interface RetrofitService {
     Observable<String> getMsgStatus(@Field("cityId") String cityId);
 
     // 商铺
+    /** 找铺列表：{"code":"101","list":[ShopListEntity.ListBean]}，ids 为空串时不筛选 */
     @FormUrlEncoded @POST("getShopList")
     Observable<String> getShopList(@Field("cityId") String cityId, @Field("pageSize") int pageSize, @Field("pageNum") int pageNum,
                                    @Field("businessCircleId") String businessCircleId, @Field("businessTypeId") String businessTypeId,
                                    @Field("areaId") String areaId, @Field("monthlyId") String monthlyId,
                                    @Field("transfeeId") String transfeeId, @Field("search") String search);
 
+    /** 找铺筛选条件：SearchConditonEntity 的各个键 */
     @FormUrlEncoded @POST("getSearchConditon")
     Observable<String> getSearchConditon(@Field("cityId") String cityId);
 
@@ -60,7 +62,7 @@ public interface RetrofitService {
     @FormUrlEncoded @POST("shopCheckedRecords")
     Observable<String> shopCheckedRecords(@Field("type") String type, @Field("shopId") String shopId, @Field("cityId") String cityId);
 
-    /** type "0": id is a shop; type "1": id is a rent-seeking request. */
+    /** type "0": id is a shop; type "1": id is a rent-seeking request ("103" = today's 30 calls used up). */
     @FormUrlEncoded @POST("selectPhone")
     Observable<String> selectPhone(@Field("id") String id, @Field("type") String type);
 
@@ -101,9 +103,11 @@ public interface RetrofitService {
     @FormUrlEncoded @POST("selectSolicit")
     Observable<String> selectSolicit(@Field("pageSize") int pageSize, @Field("pageNum") int pageNum, @Field("cityId") String cityId);
 
+    /** 求租详情：{"code":"101","detail":{QzInfoDetailsEntity.DetailBean}} */
     @FormUrlEncoded @POST("selectSolicitDetail")
     Observable<String> selectSolicitDetail(@Field("id") String id);
 
+    /** 能否联系求租人：flag "true"，否则 reason "member"（需会员）或 "publish"（需先发布转铺） */
     @FormUrlEncoded @POST("isZhrVip")
     Observable<String> isZhrVip(@Field("id") String id, @Field("cityId") String cityId);
 
