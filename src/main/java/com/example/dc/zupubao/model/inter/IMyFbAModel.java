@@ -1,0 +1,4 @@
+package com.example.dc.zupubao.model.inter;
+
+public interface IMyFbAModel {
+}

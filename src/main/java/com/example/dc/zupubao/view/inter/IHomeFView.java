@@ -1,0 +1,7 @@
+package com.example.dc.zupubao.view.inter;
+
+public interface IHomeFView {
+    <T> void response(T data, int flag);
+
+    <T> T request(int flag);
+}
