@@ -5,7 +5,7 @@ package com.example.dc.zupubao.api;
  */
 public class Constants {
     /** 服务器地址（以 / 结尾） */
-    public static final String SERVER_URL = System.getProperty("zupubao.server", "http://api.shoprent.example/");
+    public static final String SERVER_URL = "http://api.shoprent.example/";
 
     /** 微信开放平台 AppID */
     public static final String APP_ID = "wx0000000000000000";
@@ -19,4 +19,9 @@ public class Constants {
 
     /** 分享时的默认图标 */
     public static final String DEF_ICON = "http://m.shoprent.example/logo.png";
+
+    /** 每次创建 RetrofitHelper 时读取，设置了 zupubao.server 时用它 */
+    public static String getServerUrl() {
+        return System.getProperty("zupubao.server", SERVER_URL);
+    }
 }

@@ -35,7 +35,7 @@ public class RetrofitHelper {
                 })
                 .build();
         mRetrofitService = new Retrofit.Builder()
-                .baseUrl(Constants.SERVER_URL)
+                .baseUrl(Constants.getServerUrl())
                 .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
