@@ -716,14 +716,14 @@ final class Backend {
                     "type", type == null ? "" : type.getString("name"), "phone", phone.substring(0, 3) + "****" + phone.substring(7),
                     "serviceTel", seed.getString("serviceTel")));
         });
-        // flag = the screen's flag: "2" may see the phone, "5" must first publish a transfer, "4" needs a transfer membership
+        // flag "true" may see the phone, else reason "publish" (publish a transfer first) or "member" (needs a transfer membership)
         handlers.put("isZhrVip", r -> {
             JSONObject u = r.user();
             JSONObject m = member(u);
             if (first(publications, p -> of(p, u.getString("id")) && p.getString("kind").equals("1")) == null) {
-                return ok("flag", "5");
+                return ok("flag", "false", "reason", "publish");
             }
-            return ok("flag", m != null && "transfer".equals(m.getString("kind")) ? "2" : "4");
+            return m != null && "transfer".equals(m.getString("kind")) ? ok("flag", "true") : ok("flag", "false", "reason", "member");
         });
         handlers.put("verifyPhone", r -> {
             r.user();
