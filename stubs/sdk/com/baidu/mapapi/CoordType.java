@@ -1,0 +1,6 @@
+/* Stand-in for the Baidu Map SDK coordinate types (CoordType). */
+package com.baidu.mapapi;
+
+public enum CoordType {
+    BD09LL, GCJ02
+}

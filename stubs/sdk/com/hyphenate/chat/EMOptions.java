@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Hyphenate (EaseIM) SDK class EMOptions: keeps the app key the app sets
+ * (MainActivity.initBase). The served hyphenate-chat loads native libraries that cannot load on the JVM.
+ */
+package com.hyphenate.chat;
+
+public class EMOptions {
+    private String appKey;
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+}
