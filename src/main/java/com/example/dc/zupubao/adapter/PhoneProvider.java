@@ -18,13 +18,13 @@ import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 
 /**
- * Renders PhoneInfo messages in a conversation, with read state shown and no progress indicator.
+ * Renders LinekneInfo messages in a conversation, with read state shown and no progress indicator.
  */
-@ProviderTag(messageContent = PhoneInfo.class,
+@ProviderTag(messageContent = LinekneInfo.class,
         showReadState = true,
         showProgress = false
 )
-public class PhoneProvider extends IContainerItemProvider.MessageProvider<PhoneInfo> {
+public class PhoneProvider extends IContainerItemProvider.MessageProvider<LinekneInfo> {
     private Context context;
 
     @Override
@@ -42,7 +42,7 @@ public class PhoneProvider extends IContainerItemProvider.MessageProvider<PhoneI
     }
 
     @Override
-    public void bindView(View view, int position, PhoneInfo content, UIMessage message) {
+    public void bindView(View view, int position, LinekneInfo content, UIMessage message) {
         PhoneHolder holder = (PhoneHolder) view.getTag();
         // Messages whose sender id equals the stored "senderId" get the jx2 background; all others
         // get jx1. "1" is used when nothing is stored.
@@ -56,12 +56,12 @@ public class PhoneProvider extends IContainerItemProvider.MessageProvider<PhoneI
     }
 
     @Override
-    public Spannable getContentSummary(PhoneInfo data) {
+    public Spannable getContentSummary(LinekneInfo data) {
         return null;
     }
 
     @Override
-    public void onItemClick(View view, int position, PhoneInfo content, UIMessage message) {
+    public void onItemClick(View view, int position, LinekneInfo content, UIMessage message) {
         ConversationActivity.showwd(content.getPhone(), context);
     }
 

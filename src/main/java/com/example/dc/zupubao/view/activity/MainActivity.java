@@ -43,7 +43,7 @@ import com.baidu.mapapi.SDKInitializer;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.adapter.DetalProvider;
 import com.example.dc.zupubao.adapter.DetalTab;
-import com.example.dc.zupubao.adapter.PhoneInfo;
+import com.example.dc.zupubao.adapter.LinekneInfo;
 import com.example.dc.zupubao.adapter.PhoneProvider;
 import com.example.dc.zupubao.adapter.SectionsPagerAdapter;
 import com.example.dc.zupubao.adapter.ShopProvider;
@@ -634,7 +634,7 @@ public class MainActivity extends BaseActivity implements IMainAView, View.OnCli
         /**
          * 初始化融云消息
          */
-        RongIM.registerMessageType(PhoneInfo.class);
+        RongIM.registerMessageType(LinekneInfo.class);
         RongIM.registerMessageTemplate(new PhoneProvider());
         RongIM.registerMessageType(DetalTab.class);
         RongIM.registerMessageTemplate(new DetalProvider());

@@ -34,7 +34,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.adapter.AreasOneAdapter;
 import com.example.dc.zupubao.adapter.AreasTwoAdapter;
-import com.example.dc.zupubao.adapter.GridAdapter;
+import com.example.dc.zupubao.adapter.GridsetAdapter;
 import com.example.dc.zupubao.api.Constants;
 import com.example.dc.zupubao.base.BaseActivity;
 import com.example.dc.zupubao.base.BaseApplication;
@@ -73,7 +73,7 @@ public class ReleaseTransferLeaseActivity extends BaseActivity implements View.O
     TextView tv_app_title_title;
     @BindView(R.id.gv_activity_release_transfer_lease)
     MyGridView gv_activity_release_transfer_lease;
-    private GridAdapter gridAdapter;
+    private GridsetAdapter gridAdapter;
     private final static int REQUEST_CAMERA_CODE = 10;
     private final static int REQUEST_PREVIEW_CODE = 20;
     private ArrayList<String> imagePaths = new ArrayList<>();
@@ -296,7 +296,7 @@ public class ReleaseTransferLeaseActivity extends BaseActivity implements View.O
         });
 
         imagePaths.add("000000");
-        gridAdapter = new GridAdapter(mContext, imagePaths);
+        gridAdapter = new GridsetAdapter(mContext, imagePaths);
         gv_activity_release_transfer_lease.setAdapter(gridAdapter);
     }
 
@@ -330,7 +330,7 @@ public class ReleaseTransferLeaseActivity extends BaseActivity implements View.O
         // appending it again keeps it as the last item, after all real photos.
         paths.add("000000");
         imagePaths.addAll(paths);
-        gridAdapter = new GridAdapter(mContext, imagePaths);
+        gridAdapter = new GridsetAdapter(mContext, imagePaths);
         gv_activity_release_transfer_lease.setAdapter(gridAdapter);
         try {
             JSONArray obj = new JSONArray(imagePaths);

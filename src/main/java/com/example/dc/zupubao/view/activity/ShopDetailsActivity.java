@@ -41,7 +41,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.adapter.ShopListAdapter;
-import com.example.dc.zupubao.adapter.ShopListTagAdapter;
+import com.example.dc.zupubao.adapter.ShopTagAdapter;
 import com.example.dc.zupubao.alipay.GsonUtilsed;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.base.BaseActivity2;
@@ -1016,7 +1016,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
         }
         if (shopDetailsEntity.getShopDetail().getShopTags().size() > 0) {
             gv_shop_details_tag.setVisibility(View.VISIBLE);
-            ShopListTagAdapter shopListTagAdapter = new ShopListTagAdapter(mContext, shopDetailsEntity.getShopDetail().getShopTags());
+            ShopTagAdapter shopListTagAdapter = new ShopTagAdapter(mContext, shopDetailsEntity.getShopDetail().getShopTags());
             gv_shop_details_tag.setAdapter(shopListTagAdapter);
         } else {
             gv_shop_details_tag.setVisibility(View.GONE);
