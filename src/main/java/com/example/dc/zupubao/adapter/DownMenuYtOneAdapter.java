@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Business types, the first column of the shop tab's business-type filter.
  */
-public class DownMenuYtOneAdapter extends DownMenuTextAdapter<SearchConditonEntity.ShopBusinessTypesBean> {
+public class DownMenuYtOneAdapter extends TextLineAdapter<SearchConditonEntity.ShopBusinessTypesBean> {
 
     public DownMenuYtOneAdapter(Context context, List<SearchConditonEntity.ShopBusinessTypesBean> list) {
         super(context, list, 0, R.color.color_white);

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Sub-types of the chosen business type, the second column of that filter; none checked at first.
  */
-public class DownMenuYtTwoAdapter extends DownMenuTextAdapter<SearchConditonEntity.ShopBusinessTypesBean.ChildListBean> {
+public class DownMenuYtTwoAdapter extends TextLineAdapter<SearchConditonEntity.ShopBusinessTypesBean.ChildListBean> {
 
     public DownMenuYtTwoAdapter(Context context, List<SearchConditonEntity.ShopBusinessTypesBean.ChildListBean> list) {
         super(context, list, -1, R.color.color_f7f8fa);

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Monthly rent ranges of the shop tab's price filter.
  */
-public class DownMenuYzjAdapter extends DownMenuTextAdapter<SearchConditonEntity.MonthlyListBean> {
+public class DownMenuYzjAdapter extends TextLineAdapter<SearchConditonEntity.MonthlyListBean> {
 
     public DownMenuYzjAdapter(Context context, List<SearchConditonEntity.MonthlyListBean> list) {
         super(context, list, 0, R.color.color_white);

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Transfer fee ranges of the shop tab's price filter.
  */
-public class DownMenuZrfAdapter extends DownMenuTextAdapter<SearchConditonEntity.TransferListBean> {
+public class DownMenuZrfAdapter extends TextLineAdapter<SearchConditonEntity.TransferListBean> {
 
     public DownMenuZrfAdapter(Context context, List<SearchConditonEntity.TransferListBean> list) {
         super(context, list, 0, R.color.color_white);

@@ -12,11 +12,11 @@ import com.example.dc.zupubao.R;
 import java.util.List;
 
 /**
- * One column of the shop tab's filter drop-down (business types, rent, transfer fee), drawn as the
- * DownMenuAreas and DownMenuMj columns are: each row shows getText(item), the checked row in blue,
- * the others grey on the column's own background.
+ * A list of item_text_line rows: each shows getText(item), the checked row in blue, the others grey
+ * on the list's own background. Used by the shop tab's filter columns (drawn as the DownMenuAreas
+ * and DownMenuMj columns are) and by the shop tag labels.
  */
-public abstract class DownMenuTextAdapter<T> extends BaseAdapter {
+public abstract class TextLineAdapter<T> extends BaseAdapter {
     private List<T> list;
     private Context context;
     private int checkItemPosition;
@@ -26,7 +26,7 @@ public abstract class DownMenuTextAdapter<T> extends BaseAdapter {
      * checkItemPosition is the row checked at first (-1: none), background the colour resource of
      * unchecked rows.
      */
-    DownMenuTextAdapter(Context context, List<T> list, int checkItemPosition, int background) {
+    TextLineAdapter(Context context, List<T> list, int checkItemPosition, int background) {
         this.context = context;
         this.list = list;
         this.checkItemPosition = checkItemPosition;
