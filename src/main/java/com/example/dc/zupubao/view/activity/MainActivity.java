@@ -187,6 +187,9 @@ public class MainActivity extends BaseActivity implements IMainAView, View.OnCli
         initListener();
         edit = getSharedPreferences("permission", MODE_PRIVATE).edit();
         getAppUpdate();
+        if ("yes".equals(getIntent().getStringExtra("firstDialog"))) {
+            getpermission();
+        }
 
         initDelTag();
         Log.e("Umeng","---------"+getChannelName(this));
