@@ -53,7 +53,7 @@ public class LoginJobTest {
         return server().smsCode(phone);
     }
 
-    private static ReplacementServer server() {
+    static ReplacementServer server() {
         return AppRun.server();
     }
 
