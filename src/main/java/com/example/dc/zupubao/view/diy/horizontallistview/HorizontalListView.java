@@ -109,26 +109,29 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     /**
-     * 数据变了就重新取出全部条目
+     * 数据变了就重新取出全部条目；循环使用的适配器（getCount() 为 Integer.MAX_VALUE）只取铺满两倍宽度的条目
      */
-    private void populate() {
+    private void populate(int width) {
         dataChanged = false;
         removeAllViewsInLayout();
         int count = adapter == null ? 0 : adapter.getCount();
-        for (int i = 0; i < count; i++) {
+        int filled = 0;
+        for (int i = 0; i < count && (count < Integer.MAX_VALUE || filled < 2 * width); i++) {
             View child = adapter.getView(i, null, this);
             LayoutParams lp = child.getLayoutParams();
             if (lp == null) {
                 lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             }
             addViewInLayout(child, -1, lp, true);
+            child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            filled += child.getMeasuredWidth();
         }
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (dataChanged) {
-            populate();
+            populate(MeasureSpec.getSize(widthMeasureSpec));
         }
         int maxHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
