@@ -63,6 +63,15 @@ public class LoginJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Logs a fresh user in through LoginActivity, as the user would. */
+    static void logIn() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String code = askCode(activity, freshPhone());
+        activity.findViewById(R.id.ll_activity_login_fw_all).performClick();
+        submit(activity, code);
+        AppRun.waitFor(activity::isFinishing);
+    }
+
     @Test
     public void phoneAndSmsCodeLogInAndCloseTheScreen() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
