@@ -35,6 +35,7 @@ import com.example.dc.zupubao.view.activity.MyFbActivity;
 import com.example.dc.zupubao.view.activity.MyNumberActivity;
 import com.example.dc.zupubao.view.activity.MyOrderActivity;
 import com.example.dc.zupubao.view.activity.SettingActivity;
+import com.example.dc.zupubao.view.activity.UserInfoActivity;
 import com.example.dc.zupubao.view.activity.WebViewActivity;
 import com.example.dc.zupubao.view.inter.IMeFView;
 import com.umeng.analytics.MobclickAgent;
@@ -283,6 +284,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,IMe
                 if (Tool.getUser(context) == null) {
                     startActivity(intentLogin);
                 }
+                break;
+            case R.id.iv_fragment_me_user_photo://头像
+                startActivity(new Intent(context, UserInfoActivity.class));
                 break;
             case R.id.rl_fragment_me_setting://系统设置
                 startActivity(new Intent(context, SettingActivity.class));

@@ -1,6 +1,9 @@
 package com.example.dc.zupubao.view.activity;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -80,6 +83,13 @@ public class LoginJobTest {
         assertEquals(phone.substring(0, 3) + "-" + phone.substring(3, 7) + "-" + phone.substring(7),
                 ((EditText) activity.findViewById(R.id.et_activity_login_phone)).getText().toString());
         assertEquals("60秒后重新获取", ((TextView) activity.findViewById(R.id.tv_activity_login_verification_code)).getText().toString());
+
+        TextView agreement = activity.findViewById(R.id.tv_login_text);
+        Spanned link = (Spanned) agreement.getText();
+        link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(agreement);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("软件许可及服务协议", page.getStringExtra("webTitle"));
 
         activity.findViewById(R.id.ll_activity_login_fw_all).performClick();
         submit(activity, code);
