@@ -39,7 +39,8 @@ public class OssService {
         conf.setConnectionTimeout(15 * 1000);
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxErrorRetry(2);
-        oss = new OSSClient(context.getApplicationContext(), "http://" + endpoint,
+        // 设置 zupubao.oss.endpoint 在建客户端时读取（Constants 可能在设置之前就已加载）
+        oss = new OSSClient(context.getApplicationContext(), "http://" + System.getProperty("zupubao.oss.endpoint", endpoint),
                 new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret), conf);
     }
 
