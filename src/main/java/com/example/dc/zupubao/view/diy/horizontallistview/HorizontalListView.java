@@ -23,6 +23,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private final GestureDetector gestureDetector;
     private final int touchSlop;
     private float downX;
+    private int populatedWidth = -1;
 
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -109,26 +110,31 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     /**
-     * 数据变了就重新取出全部条目
+     * 数据或宽度变了就重新取出条目，取到两屏宽为止（循环播放的适配器条目数是 Integer.MAX_VALUE）
      */
-    private void populate() {
+    private void populate(int widthMeasureSpec, int heightMeasureSpec) {
         dataChanged = false;
+        populatedWidth = MeasureSpec.getSize(widthMeasureSpec);
         removeAllViewsInLayout();
         int count = adapter == null ? 0 : adapter.getCount();
-        for (int i = 0; i < count; i++) {
+        int bound = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : 2 * populatedWidth;
+        for (int i = 0, width = 0; i < count && width <= bound; i++) {
             View child = adapter.getView(i, null, this);
             LayoutParams lp = child.getLayoutParams();
             if (lp == null) {
                 lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             }
             addViewInLayout(child, -1, lp, true);
+            child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                    getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom(), lp.height));
+            width += child.getMeasuredWidth();
         }
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (dataChanged) {
-            populate();
+        if (dataChanged || populatedWidth != MeasureSpec.getSize(widthMeasureSpec)) {
+            populate(widthMeasureSpec, heightMeasureSpec);
         }
         int maxHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
