@@ -8,9 +8,9 @@ public class GPSUtil {
     private static final double X_PI = Math.PI * 3000.0 / 180.0;
 
     /**
-     * 百度坐标（BD-09）转火星坐标（GCJ-02，高德用），返回 {纬度, 经度}
+     * 百度坐标（BD-09）转火星坐标（GCJ-02，高德用）：先经度后纬度传入，返回 {纬度, 经度}
      */
-    public static double[] bd09_To_Gcj02(double lat, double lon) {
+    public static double[] bd09_To_Gcj02(double lon, double lat) {
         double x = lon - 0.0065;
         double y = lat - 0.006;
         double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);

@@ -1317,7 +1317,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
         rl_app_title_return.setOnClickListener(this);
         Intent intent = this.getIntent();
         shopid = intent.getStringExtra("shopId");
-        url = intent.getStringExtra("url");//携带的url
+        url = intent.hasExtra("url") ? intent.getStringExtra("url") : WebUrl.url;//携带的url，未携带时为商铺详情页
         intentLogin = new Intent(this, LoginActivity.class);
 
         webload = findViewById(R.id.webload);

@@ -101,9 +101,8 @@ public class ShopDetailsMapActivity extends BaseActivity implements View.OnClick
         bitmapDescriptor = BitmapDescriptorFactory.fromView(view);
         Log.e("shopDetailsmap",  "-------------" + lng);
         Log.e("shopDetailsmap",  "-------------" + lat);
-        // The first argument comes from the "lng" extra and the second from "lat". The navigation
-        // URIs use the same order. Both fields must be non-null here or unboxing throws.
-        LatLng latLng = new LatLng(lng,lat);
+        // LatLng takes the latitude first. Both fields must be non-null here or unboxing throws.
+        LatLng latLng = new LatLng(lat,lng);
         //创建InfoWindow , 传入 view， 地理坐标， y 轴偏移量
         InfoWindow mInfoWindow = new InfoWindow(bitmapDescriptor, latLng, -47, new InfoWindow.OnInfoWindowClickListener() {
             @Override
