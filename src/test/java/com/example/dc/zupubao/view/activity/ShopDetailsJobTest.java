@@ -74,7 +74,7 @@ public class ShopDetailsJobTest {
         return activity;
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
