@@ -111,24 +111,28 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     /**
      * 数据变了就重新取出全部条目
      */
-    private void populate() {
+    private void populate(int width, int heightMeasureSpec) {
         dataChanged = false;
         removeAllViewsInLayout();
         int count = adapter == null ? 0 : adapter.getCount();
-        for (int i = 0; i < count; i++) {
+        // 条目只取到铺满两倍宽度为止（HomeHzppAdapter 的条目数是 Integer.MAX_VALUE）
+        for (int i = 0, right = 0; i < count && right <= 2 * width; i++) {
             View child = adapter.getView(i, null, this);
             LayoutParams lp = child.getLayoutParams();
             if (lp == null) {
                 lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             }
             addViewInLayout(child, -1, lp, true);
+            child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                    getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom(), lp.height));
+            right += Math.max(1, child.getMeasuredWidth());
         }
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (dataChanged) {
-            populate();
+            populate(MeasureSpec.getSize(widthMeasureSpec), heightMeasureSpec);
         }
         int maxHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
