@@ -47,11 +47,12 @@ public class CpPlugin implements IPluginModule {
 
     @Override
     public void onClick(Fragment currentFragment, RongExtension extension) {
-        // This starts the activity directly from the application context, not through
-        // startActivityForPluginResult, so this call registers no request code for
-        // onActivityResult.
+        conversationType = extension.getConversationType();
+        targetId = extension.getTargetId();
+        // Started through the extension, so the result comes back to onActivityResult under
+        // request code SEND_PHONE.
         Intent mIntent = new Intent(BaseApplication.getContext(), ShopListActivity.class);
-        BaseApplication.getContext().startActivity(mIntent );
+        extension.startActivityForPluginResult(mIntent, SEND_PHONE, this);
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.ListIterator;
 
 /**
- * Takes the default plugin list and removes the file and image plugins for every conversation
- * type.
+ * Takes the default plugin list, removes the file and image plugins for every conversation
+ * type and adds the app's own: 发产品, 转客户 and 商铺选择.
  */
 public class MyExtensionModule extends DefaultExtensionModule {
 
@@ -39,6 +39,9 @@ public class MyExtensionModule extends DefaultExtensionModule {
                 iterator.remove();
             }
         }
+        pluginModules.add(new CpPlugin(BaseApplication.getContext()));
+        pluginModules.add(new CustPlugin(BaseApplication.getContext()));
+        pluginModules.add(new SelectShopPlugin(BaseApplication.getContext()));
         return pluginModules;
     }
 }

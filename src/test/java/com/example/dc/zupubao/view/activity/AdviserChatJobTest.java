@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.dc.zupubao.AppRun;
@@ -24,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -36,7 +41,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AdviserChatJobTest {
     private static int phones = 0;
+    private static Intent toolIntent;
 
     @Before
     public void setUp() {
@@ -104,15 +112,30 @@ public class AdviserChatJobTest {
         return null;
     }
 
-    @Test
-    public void chatWithMyAdviserFromHome() throws Exception {
-        UserTokenInfoEntity user = login("1390014" + String.format("%04d", ++phones));
+    /** A new user logged in, on the main screen, connected to the chat. */
+    static MainActivity startMain(String phone) throws Exception {
+        UserTokenInfoEntity user = login(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.waitFor(() -> user.getId().equals(RongIMClient.getInstance().getCurrentUserId()));
+        return main;
+    }
+
+    static String newPhone() {
+        return "1390014" + String.format("%04d", ++phones);
+    }
+
+    static ConversationActivity open(Intent intent) {
+        return Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void chatWithMyAdviserFromHome() throws Exception {
+        MainActivity main = startMain(newPhone());
+        UserTokenInfoEntity user = Tool.getUser(main);
         main.findViewById(R.id.msfzxd).performClick();
         AppRun.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        ConversationActivity chat = open(intent);
         assertEquals("张顾问(服务顾问)", ((TextView) chat.findViewById(R.id.tv_app_title_title)).getText().toString());
 
         View root = chat.findViewById(R.id.container);
@@ -135,5 +158,105 @@ public class AdviserChatJobTest {
         ClipboardManager clip = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         AppRun.waitFor(() -> clip.getPrimaryClip() != null);
         assertEquals("13700009001", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // a screen tall enough for all four cards
+    public void theAdvisersCardsShowAndTakeTaps() throws Exception {
+        MainActivity main = startMain(newPhone());
+        String me = Tool.getUser(main).getId();
+        post("sendCustomTextForShop", "senderId", "9001", "targetId", me, "shopId", "1", "msgType", "2");
+        post("sendCustomTextForProduct", "senderId", "9001", "targetId", me, "catgory", "1", "cityId", "110100");
+        post("sendCustomTextForSimple", "senderId", "9001", "targetId", me, "shopId", "1", "phone", "13700009001");
+        post("rong/send", "token", "rc-adviser-9001", "conversationType", "PRIVATE", "targetId", me,
+                "objectName", "shop:text", "content", "{\"userName\":\"王先生\"}");
+        RongIM.getInstance().startConversation(main, Conversation.ConversationType.PRIVATE, "9001", "张顾问", null);
+        ConversationActivity chat = open(shadowOf(main).getNextStartedActivity());
+        View root = chat.findViewById(R.id.container);
+        AppRun.waitFor(() -> text(root, "王先生王先生") != null);
+        assertEquals("朝阳区建国路88号", ((TextView) chat.findViewById(R.id.shopad)).getText().toString());
+
+        chat.findViewById(R.id.layoutmsg).performClick();
+        Intent details = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ShopDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("1", details.getStringExtra("shopId"));
+
+        ((View) text(root, "找铺会员·月卡").getParent()).performClick();
+        Intent page = shadowOf(chat).getNextStartedActivity();
+        assertEquals("极速找铺", page.getStringExtra("webTitle"));
+
+        ((View) text(root, "点击拨打电话").getParent()).performClick();
+        assertEquals("13700009001", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.phoned)).getText().toString());
+    }
+
+    /** The adviser on the main screen, in a conversation with a new customer; returns the conversation. */
+    static ActivityController<ConversationActivity> adviserChatsWith(String customerId) throws Exception {
+        MainActivity main = startMain("13700009001");
+        RongIM.getInstance().startConversation(main, Conversation.ConversationType.PRIVATE, customerId, "客户", null);
+        return Robolectric.buildActivity(ConversationActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    /** A customer logged in on another phone: the login reply. */
+    static JSONObject customer(String phone) throws Exception {
+        post("sendsms", "phone", phone);
+        return JSON.parseObject(post("login", "phone", phone, "code", AppRun.server().smsCode(phone), "cityId", "110100"));
+    }
+
+    /** Taps a tool of the input bar and returns the screen it opens, built and shown. */
+    static <T extends android.app.Activity> T tool(ActivityController<ConversationActivity> chat, String title, Class<T> type) {
+        text(chat.get().findViewById(R.id.container), title).performClick();
+        Intent intent = toolIntent = shadowOf(chat.get()).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        chat.pause().stop();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Back in the conversation after the tool screen closed (it sets no result). */
+    static View backTo(ActivityController<ConversationActivity> chat) {
+        chat.restart().resume();
+        shadowOf(chat.get()).receiveResult(toolIntent, android.app.Activity.RESULT_CANCELED, null);
+        return chat.get().findViewById(R.id.container);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void adviserSendsAProductAndAShopFromTheInputBar() throws Exception {
+        ActivityController<ConversationActivity> chat = adviserChatsWith(customer(newPhone()).getString("id"));
+
+        ShopListActivity products = tool(chat, "发产品", ShopListActivity.class);
+        AppRun.waitFor(() -> "转铺会员·季卡".contentEquals(((TextView) products.findViewById(R.id.zhuanpu2)).getText()));
+        products.findViewById(R.id.zhao1).performClick();
+        AppRun.waitFor(products::isFinishing);
+        View root = backTo(chat);
+        AppRun.waitFor(() -> text(root, "找铺会员·月卡 99.00元") != null);
+
+        SPActivity shops = tool(chat, "商铺选择", SPActivity.class);
+        RecyclerView list = shops.findViewById(R.id.rcv_activity_qz_info_list);
+        AppRun.waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        AppRun.waitFor(shops::isFinishing);
+        backTo(chat);
+        AppRun.waitFor(() -> chat.get().findViewById(R.id.shopname) != null);
+        assertEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_item_shop_list_title)).getText().toString(),
+                ((TextView) chat.get().findViewById(R.id.shopname)).getText().toString());
+    }
+
+    @Test
+    public void adviserHandsTheCustomerToAnotherAdviser() throws Exception {
+        String phone = newPhone();
+        ActivityController<ConversationActivity> chat = adviserChatsWith(customer(phone).getString("id"));
+        ZhuanCustActivity hand = tool(chat, "转客户", ZhuanCustActivity.class);
+        assertEquals("转客户", ((TextView) hand.findViewById(R.id.tv_app_title_title)).getText().toString());
+        RecyclerView list = hand.findViewById(R.id.rcv);
+        AppRun.waitFor(() -> list.getChildCount() == 2);
+
+        hand.sendmsg("no-such-adviser");
+        AppRun.waitFor(() -> "该客户未绑定".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!hand.isFinishing());
+
+        assertEquals("刘顾问", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        list.getChildAt(1).findViewById(R.id.zhuanjiao).performClick();
+        AppRun.waitFor(hand::isFinishing);
+        assertEquals("9002", customer(phone).getString("guWenId"));
     }
 }
