@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
  * "zupubao.server" (rong/connect, rong/send, rong/messages, rong/conversations, form POSTs carrying
  * the rcToken given to connect). Each request runs on a background thread and its result is posted
  * to the main looper. Messages of others are handed to the receive listener the first time a fetch
- * (an opened conversation or the conversation list) brings them.
+ * (an open conversation, which fetches every few seconds, or the conversation list) brings them.
  */
 public class RongIMClient {
     private static final String TAG = "RongIMClient";

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -34,7 +36,7 @@ import java.util.List;
  * Stand-in for RongCloud's io.rong.imkit.fragment.ConversationFragment (RongCloud IM replacement in
  * stubs/sdk), built in code: the messages of the conversation named by the hosting activity's intent
  * URI (rong://&lt;package&gt;/conversation/&lt;type&gt;?targetId=..), fetched from the chat store when
- * shown and after each send, in a list where the provider registered for each content type makes,
+ * shown, every few seconds while shown (so replies come in) and after each send, in a list where the provider registered for each content type makes,
  * binds and takes clicks on its item (a message of no registered type shows its objectName); below
  * them the RongExtension input bar.
  */
@@ -42,7 +44,16 @@ public class ConversationFragment extends Fragment {
     private static final String TAG = "ConversationFragment";
     private final List<Message> messages = new ArrayList<>();
     private final MessageAdapter adapter = new MessageAdapter();
+    private static final long POLL_MS = 3000;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable refresh = this::load;
+    private final Runnable poll = new Runnable() {
+        @Override
+        public void run() {
+            load();
+            handler.postDelayed(this, POLL_MS);
+        }
+    };
     private Conversation.ConversationType conversationType;
     private String targetId;
     private RongExtension extension;
@@ -68,12 +79,13 @@ public class ConversationFragment extends Fragment {
     public void onResume() {
         super.onResume();
         RongIM.getInstance().addRefresh(refresh);
-        load();
+        handler.post(poll);
     }
 
     @Override
     public void onPause() {
         RongIM.getInstance().removeRefresh(refresh);
+        handler.removeCallbacks(poll);
         super.onPause();
     }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -38,6 +39,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,7 +65,7 @@ public class AdviserChatJobTest {
     }
 
     /** Logs in as login does (sendsms, login, Tool.saveUser) and returns the user. */
-    static UserTokenInfoEntity login(String phone) throws Exception {
+    public static UserTokenInfoEntity login(String phone) throws Exception {
         post("sendsms", "phone", phone);
         String reply = post("login", "phone", phone, "code", AppRun.server().smsCode(phone), "cityId", "110100");
         UserTokenInfoEntity user = JSON.parseObject(reply, UserTokenInfoEntity.class);
@@ -71,7 +73,7 @@ public class AdviserChatJobTest {
         return user;
     }
 
-    static String post(String method, String... form) throws Exception {
+    public static String post(String method, String... form) throws Exception {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < form.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
@@ -91,7 +93,7 @@ public class AdviserChatJobTest {
         }
     }
 
-    static List<TextView> texts(View view, List<TextView> into) {
+    public static List<TextView> texts(View view, List<TextView> into) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             into.add((TextView) view);
         }
@@ -103,7 +105,7 @@ public class AdviserChatJobTest {
         return into;
     }
 
-    static TextView text(View root, String text) {
+    public static TextView text(View root, String text) {
         for (TextView t : texts(root, new ArrayList<>())) {
             if (t.getText().toString().contains(text)) {
                 return t;
@@ -113,14 +115,14 @@ public class AdviserChatJobTest {
     }
 
     /** A new user logged in, on the main screen, connected to the chat. */
-    static MainActivity startMain(String phone) throws Exception {
+    public static MainActivity startMain(String phone) throws Exception {
         UserTokenInfoEntity user = login(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.waitFor(() -> user.getId().equals(RongIMClient.getInstance().getCurrentUserId()));
         return main;
     }
 
-    static String newPhone() {
+    public static String newPhone() {
         return "1390014" + String.format("%04d", ++phones);
     }
 
@@ -145,6 +147,10 @@ public class AdviserChatJobTest {
         AppRun.waitFor(() -> text(root, "你好，想找个铺子") != null && !(text(root, "你好，想找个铺子") instanceof EditText));
         String held = post("rong/messages", "token", user.getRcToken(), "targetId", "9001");
         assertTrue(held, held.contains("你好，想找个铺子"));
+        post("rong/send", "token", "rc-adviser-9001", "conversationType", "PRIVATE", "targetId", user.getId(),
+                "objectName", "RC:TxtMsg", "content", "{\"content\":\"您好，请问要多大面积？\"}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRun.waitFor(() -> text(root, "您好，请问要多大面积？") != null);
 
         chat.findViewById(R.id.callphone).performClick();
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -197,7 +203,7 @@ public class AdviserChatJobTest {
     }
 
     /** A customer logged in on another phone: the login reply. */
-    static JSONObject customer(String phone) throws Exception {
+    public static JSONObject customer(String phone) throws Exception {
         post("sendsms", "phone", phone);
         return JSON.parseObject(post("login", "phone", phone, "code", AppRun.server().smsCode(phone), "cityId", "110100"));
     }
