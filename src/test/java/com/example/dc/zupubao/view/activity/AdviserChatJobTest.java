@@ -9,17 +9,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.azhon.appupdate.utils.SharePreUtil;
 import com.alibaba.fastjson.JSONObject;
 import com.example.dc.zupubao.AppRun;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
+import com.example.dc.zupubao.model.entity.ltBean;
 import com.example.dc.zupubao.util.Tool;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -163,7 +167,14 @@ public class AdviserChatJobTest {
         chat.findViewById(R.id.copyphone).performClick();
         ClipboardManager clip = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         AppRun.waitFor(() -> clip.getPrimaryClip() != null);
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13700009001", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // a second visit keeps the adviser saved once for the conversation list
+        main.findViewById(R.id.msfzxd).performClick();
+        AppRun.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ltBean saved = new Gson().fromJson(SharePreUtil.getString(main, "ltbean", "1"), ltBean.class);
+        assertEquals(1, saved.getList().stream().filter(a -> "9001".equals(a.getId())).count());
     }
 
     @Test
@@ -264,5 +275,27 @@ public class AdviserChatJobTest {
         list.getChildAt(1).findViewById(R.id.zhuanjiao).performClick();
         AppRun.waitFor(hand::isFinishing);
         assertEquals("9002", customer(phone).getString("guWenId"));
+    }
+
+    @Test
+    public void onlineConsultationAsksToLogInThenOpensAnEmptyChat() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.msfzx).performClick();
+        assertEquals("请先去登录~", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        login(newPhone());
+        AppRun.waitFor(() -> true);
+        main.findViewById(R.id.msfzx).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(null, intent.getStringExtra("conversationId"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        View bar = chat.findViewById(R.id.title_bar_message);
+        text(bar, "举报").performClick();
+        assertEquals("感谢您对我们产品的使用，我们收到您的举报会第一时间跟您取得联系！", ShadowToast.getTextOfLatestToast());
+        ListView messages = (ListView) ((ViewGroup) ((ViewGroup) chat.findViewById(R.id.fl_fragment)).getChildAt(0)).getChildAt(1);
+        assertEquals(0, messages.getCount());
+        text(bar, "<").performClick();
+        assertTrue(chat.isFinishing());
     }
 }
