@@ -1,5 +1,6 @@
 package com.example.dc.zupubao.view.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -15,8 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.azhon.appupdate.utils.SharePreUtil;
 import com.alibaba.fastjson.JSONObject;
+import com.azhon.appupdate.utils.SharePreUtil;
 import com.example.dc.zupubao.AppRun;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
@@ -32,9 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -52,7 +53,8 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,7 +222,7 @@ public class AdviserChatJobTest {
     }
 
     /** Taps a tool of the input bar and returns the screen it opens, built and shown. */
-    static <T extends android.app.Activity> T tool(ActivityController<ConversationActivity> chat, String title, Class<T> type) {
+    static <T extends Activity> T tool(ActivityController<ConversationActivity> chat, String title, Class<T> type) {
         text(chat.get().findViewById(R.id.container), title).performClick();
         Intent intent = toolIntent = shadowOf(chat.get()).getNextStartedActivityForResult().intent;
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -231,7 +233,7 @@ public class AdviserChatJobTest {
     /** Back in the conversation after the tool screen closed (it sets no result). */
     static View backTo(ActivityController<ConversationActivity> chat) {
         chat.restart().resume();
-        shadowOf(chat.get()).receiveResult(toolIntent, android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(chat.get()).receiveResult(toolIntent, Activity.RESULT_CANCELED, null);
         return chat.get().findViewById(R.id.container);
     }
 
@@ -269,7 +271,7 @@ public class AdviserChatJobTest {
 
         hand.sendmsg("no-such-adviser");
         AppRun.waitFor(() -> "该客户未绑定".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!hand.isFinishing());
+        assertFalse(hand.isFinishing());
 
         assertEquals("刘顾问", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
         list.getChildAt(1).findViewById(R.id.zhuanjiao).performClick();
@@ -285,10 +287,9 @@ public class AdviserChatJobTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         login(newPhone());
-        AppRun.waitFor(() -> true);
         main.findViewById(R.id.msfzx).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(null, intent.getStringExtra("conversationId"));
+        assertNull(intent.getStringExtra("conversationId"));
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         View bar = chat.findViewById(R.id.title_bar_message);
         text(bar, "举报").performClick();
