@@ -9,37 +9,32 @@ import butterknife.internal.Utils;
 
 import com.example.dc.zupubao.R;
 
+/**
+ * Wires the views found by id into the activity's bound fields and clears them again on unbind.
+ */
 public class ZhuanCustActivity_ViewBinding implements Unbinder {
   private ZhuanCustActivity target;
 
-  /**
-   * Binds against the decor view, so call it only once the content view is set.
-   */
   public ZhuanCustActivity_ViewBinding(ZhuanCustActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  /**
-   * All three views must exist in the layout with these types; otherwise the lookup throws
-   * IllegalStateException.
-   */
   public ZhuanCustActivity_ViewBinding(ZhuanCustActivity target, View source) {
     this.target = target;
 
-    target.tv_app_title_title = Utils.findRequiredViewAsType(source, R.id.tv_app_title_title, "field 'tv_app_title_title'", TextView.class);
-    target.rl_app_title_return = Utils.findRequiredViewAsType(source, R.id.rl_app_title_return, "field 'rl_app_title_return'", RelativeLayout.class);
     target.tv_app_title_right_text = Utils.findRequiredViewAsType(source, R.id.tv_app_title_right_text, "field 'tv_app_title_right_text'", TextView.class);
+    target.rl_app_title_return = Utils.findRequiredViewAsType(source, R.id.rl_app_title_return, "field 'rl_app_title_return'", RelativeLayout.class);
+    target.tv_app_title_title = Utils.findRequiredViewAsType(source, R.id.tv_app_title_title, "field 'tv_app_title_title'", TextView.class);
   }
 
   @Override
   public void unbind() {
     ZhuanCustActivity target = this.target;
-    // Guards against a second unbind, which would otherwise null fields of a released activity.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tv_app_title_title = null;
-    target.rl_app_title_return = null;
     target.tv_app_title_right_text = null;
+    target.rl_app_title_return = null;
+    target.tv_app_title_title = null;
   }
 }
