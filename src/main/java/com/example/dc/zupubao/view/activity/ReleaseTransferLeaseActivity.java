@@ -496,8 +496,10 @@ public class ReleaseTransferLeaseActivity extends BaseActivity implements View.O
 
     //对图片进行遍历提交到服务器
     private void commitNetData() {
-        // Reset so the completion check counts only this submission's uploads.
+        // Reset so the completion check and the saved photo list hold only this submission's uploads.
         uploadSize = 0;
+        dataImgUrl.clear();
+        allPhotoAll = "";
         ossService = new OssService(mContext, Constants.AliOSS_ACCESSKEYID, Constants.AliOSS_ACCESSKEYSECRET,
                 Constants.AliOSS_ENDPOINT, Constants.AliOSS_BUCKETNAME);
         ossService.initOSSClient();

@@ -44,6 +44,7 @@ import static com.example.dc.zupubao.view.activity.QzInfoJobTest.read;
 import static com.example.dc.zupubao.view.activity.QzInfoJobTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,46 @@ public class PublishShopJobTest {
         Intent look = shadowOf(form).getNextStartedActivity();
         assertEquals(MyFbActivity.class.getName(), look.getComponent().getClassName());
         assertEquals("cz", look.getStringExtra("tab"));
+    }
+
+    @Test
+    public void theFormRefusesMissingFieldsAndARetryAfterARefusalSavesOnlyItsOwnPhotos() throws Exception {
+        UserTokenInfoEntity user = login();
+        post(user.getToken(), "saveInfoCz", "cityId", "110100", "type", "0", "imgs", "", "areaId", "110105", "circleId",
+                "11010501", "address", "朝阳路200号", "acreage", "30", "monthlyRent", "5000", "linkman", "郑");
+        assertNull(fromPublishTab(R.id.rl_fragment_fb_spcz));
+        assertEquals("您已有一条发布，开通会员可发布更多", ShadowToast.getTextOfLatestToast());
+
+        // the form opened all the same (as MyFbActivity's publish button may): the checks, then the server's refusal
+        ReleaseTransferLeaseActivity form = openForm(new Intent().putExtra("type", "cz"));
+        submit(form);
+        assertEquals("请最少上传一张图片", ShadowToast.getTextOfLatestToast());
+        File photo = photo("corner.jpg", "corner shop");
+        pickPhoto(form, form.findViewById(R.id.gv_activity_release_transfer_lease), photo);
+        submit(form);
+        assertEquals("请选择区域", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.rl_activity_release_transfer_lease_areas).performClick();
+        pickInPopup(0, 1);
+        type(form, R.id.et_activity_release_transfer_lease_address, "朝阳路");
+        submit(form);
+        assertEquals("请输入不少于五个字的详细地址", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_activity_release_transfer_lease_address, "朝阳路201号");
+        type(form, R.id.et_activity_release_transfer_lease_mj, "30");
+        type(form, R.id.et_activity_release_transfer_lease_yzj, "5000");
+        submit(form);
+        assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_activity_release_transfer_lease_lxr, "郑");
+        ShadowToast.reset();
+        submit(form);
+        AppRun.waitFor(() -> ShadowToast.shownToastCount() > 0);
+
+        assertTrue(AppRun.server().markPaid(post(user.getToken(), "appWeChatPayId", "cityId", "110100", "productId", "3",
+                "orderSource", "0").getString("orderNo")));
+        submit(form);
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_fb_close_yes_2_look) != null);
+        String img = post(user.getToken(), "getPublishList", "cityId", "110100", "pageSize", "10", "pageNum", "1", "type", "0")
+                .getJSONArray("publishList").getJSONObject(0).getString("img");
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), served(img));
     }
 
     @Test
