@@ -343,7 +343,7 @@ public class ReleaseRentSeekingActivity extends BaseActivity implements View.OnC
                 lv_areas_one_lx.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        sboneAdapter.setCheckItem(position);
+                        typeOneAdapter.setCheckItem(position);
                         lxOneV = arealist.get(position).getId();
                         tv_activity_release_rent_seek_lx_v.setText(arealist.get(position).getName());
                         window_lx.dismisss();
