@@ -168,6 +168,25 @@ final class Backend {
         return true;
     }
 
+    /**
+     * The back office's review, which no app call makes (tests only): a listing (kind "0" or "1"; rent-seeking
+     * requests are not reviewed) or a shop photo (kind "photo", rewarded when approved) passes or fails with
+     * the reason.
+     */
+    synchronized boolean review(String kind, String id, boolean approved, String reason) {
+        boolean photo = "photo".equals(kind);
+        JSONObject x = first(photo ? photos : publications, p -> p.getString("id").equals(id) && (photo || p.getString("kind").equals(kind)));
+        if (x == null) {
+            return false;
+        }
+        if (photo) {
+            x.putAll(o("type", approved ? "2" : "3", "bonus", approved ? rules.getString("photoReward") : "0", "refusal", approved ? "" : reason));
+        } else {
+            x.putAll(o("shopStatus", approved ? "1" : "2", "reason", approved ? "" : reason));
+        }
+        return true;
+    }
+
     // ------------------------------------------------------------------ helpers
 
     static JSONObject o(Object... kv) {
