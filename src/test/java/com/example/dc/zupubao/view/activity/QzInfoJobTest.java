@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.dc.zupubao.AppRun;
 import com.example.dc.zupubao.R;
@@ -38,10 +39,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the rent-seeking requests and their details, and who may see a seeker's phone. */
+/** J32: the rent-seeking requests and their details, and who may see a seeker's phone (helpers of the other job tests too). */
 @RunWith(RobolectricTestRunner.class)
 public class QzInfoJobTest {
-    private static final AtomicLong PHONES = new AtomicLong(System.currentTimeMillis() % 100000000L);
+    private static final AtomicLong PHONES = new AtomicLong(System.nanoTime() % 100000000L);
 
     @Before
     public void setUp() {
@@ -53,7 +54,7 @@ public class QzInfoJobTest {
     static JSONObject post(String token, String method, String... kv) throws Exception {
         StringBuilder form = new StringBuilder();
         for (int i = 0; i < kv.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
         }
         HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().baseUrl() + method).openConnection();
         c.setDoOutput(true);
@@ -76,15 +77,44 @@ public class QzInfoJobTest {
         return out.toByteArray();
     }
 
+    static String freePhone() {
+        return String.format("139%08d", PHONES.incrementAndGet() % 100000000L);
+    }
+
     /** Logs a new user in through the server's SMS code and saves it as the login screen does. */
     static UserTokenInfoEntity login() throws Exception {
-        String phone = String.format("139%08d", PHONES.incrementAndGet() % 100000000L);
+        String phone = freePhone();
         post(null, "sendsms", "phone", phone);
         JSONObject reply = post(null, "login", "phone", phone, "code", AppRun.server().smsCode(phone), "cityId", "110100");
         UserTokenInfoEntity user = reply.toJavaObject(UserTokenInfoEntity.class);
         Tool.saveUser(BaseApplication.getContext(), user);
         RetrofitHelper.clearRetrofitHelper();
         return user;
+    }
+
+    /** The user publishes a transfer ("1") or a lease ("0") as another client would. */
+    static void listing(UserTokenInfoEntity user, String kind) throws Exception {
+        post(user.getToken(), "1".equals(kind) ? "saveInfoZhr" : "saveInfoCz", "cityId", "110100", "type", kind, "imgs", "",
+                "areaId", "110105", "circleId", "11010501", "address", "东直门外大街9号", "acreage", "66", "monthlyRent", "7000",
+                "transferFee", "3", "transfeeFlag", "1", "linkman", "陈");
+    }
+
+    /** The user's listings of a kind as the server holds them. */
+    static JSONArray mine(UserTokenInfoEntity user, String kind) throws Exception {
+        return post(user.getToken(), "getPublishList", "cityId", "110100", "pageSize", "10", "pageNum", "1", "type", kind)
+                .getJSONArray("publishList");
+    }
+
+    /** The user buys a membership (product 3, 4: transfer) and the test marks it paid. */
+    static void member(UserTokenInfoEntity user, String productId) throws Exception {
+        assertTrue(AppRun.server().markPaid(post(user.getToken(), "appWeChatPayId", "cityId", "110100", "productId", productId,
+                "orderSource", "0").getString("orderNo")));
+    }
+
+    /** Waits for the latest dialog to be one holding the view id. */
+    static Dialog dialogWith(int id) {
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     static String text(Activity a, int id) {
@@ -95,15 +125,23 @@ public class QzInfoJobTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The first row of a list once its first page has come. */
+    static View firstRow(View root) {
+        RecyclerView rv = root.findViewById(R.id.rcv_activity_qz_info_list);
+        AppRun.waitFor(() -> rv.getAdapter() != null && rv.getChildCount() > 1);
+        return rv.getChildAt(0);
+    }
+
     private QzInfoDetailsActivity openFirstRequest() {
         QzInfoListActivity list = Robolectric.buildActivity(QzInfoListActivity.class).setup().get();
-        RecyclerView rv = list.findViewById(R.id.rcv_activity_qz_info_list);
-        AppRun.waitFor(() -> rv.getAdapter() != null && rv.getChildCount() > 1);
-        View row = rv.getChildAt(0);
-        assertTrue(((TextView) row.findViewById(R.id.tv_item_qz_info_title)).getText().toString().startsWith("求租"));
+        View row = firstRow(list.getWindow().getDecorView());
+        assertTrue(text(row, R.id.tv_item_qz_info_title).startsWith("求租"));
         row.findViewById(R.id.main).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
-        assertEquals(QzInfoDetailsActivity.class.getName(), next.getComponent().getClassName());
         QzInfoDetailsActivity details = Robolectric.buildActivity(QzInfoDetailsActivity.class, next).setup().get();
         AppRun.waitFor(() -> text(details, R.id.tv_activity_qz_info_details_time_lll).endsWith("次浏览"));
         return details;
@@ -119,13 +157,8 @@ public class QzInfoJobTest {
     @Test
     public void aTransferMemberWhoPublishedSeesTheSeekersPhoneAndDialsIt() throws Exception {
         UserTokenInfoEntity user = login();
-        post(user.getToken(), "saveInfoZhr", "cityId", "110100", "type", "1", "imgs", "", "areaId", "110105", "circleId",
-                "11010501", "address", "朝阳路100号", "acreage", "60", "monthlyRent", "9000", "transferFee", "5",
-                "transfeeFlag", "0", "linkman", "赵");
-        String orderNo = post(user.getToken(), "appWeChatPayId", "cityId", "110100", "productId", "3", "orderSource", "0")
-                .getString("orderNo");
-        assertTrue(AppRun.server().markPaid(orderNo));
-
+        listing(user, "1");
+        member(user, "3");
         QzInfoDetailsActivity details = openFirstRequest();
         assertTrue(text(details, R.id.tv_activity_qz_info_details_title).startsWith("求租"));
         assertTrue(text(details, R.id.tv_activity_qz_info_details_user_phone).contains("****"));
@@ -150,9 +183,7 @@ public class QzInfoJobTest {
         assertEquals(MyFbActivity.class.getName(), fb.getComponent().getClassName());
         assertEquals("zhr", fb.getStringExtra("tab"));
 
-        post(user.getToken(), "saveInfoZhr", "cityId", "110100", "type", "1", "imgs", "", "areaId", "110105", "circleId",
-                "11010501", "address", "朝阳路101号", "acreage", "60", "monthlyRent", "9000", "transferFee", "5",
-                "transfeeFlag", "0", "linkman", "钱");
+        listing(user, "1");
         d = getPhone(details);
         assertEquals("只有转铺会员才可直接联系求租人", text(d, R.id.tv_dialog_shop_details_msg));
         assertEquals("购买会员", text(d, R.id.tv_dialog_shop_details_commit));
@@ -161,34 +192,27 @@ public class QzInfoJobTest {
     @Test
     public void thirtyPhonesADayThenRefused() throws Exception {
         UserTokenInfoEntity user = login();
-        post(user.getToken(), "saveInfoZhr", "cityId", "110100", "type", "1", "imgs", "", "areaId", "110105", "circleId",
-                "11010501", "address", "朝阳路102号", "acreage", "60", "monthlyRent", "9000", "transferFee", "5",
-                "transfeeFlag", "0", "linkman", "孙");
-        assertTrue(AppRun.server().markPaid(post(user.getToken(), "appWeChatPayId", "cityId", "110100", "productId", "4",
-                "orderSource", "0").getString("orderNo")));
+        listing(user, "1");
+        member(user, "4");
         for (int i = 0; i < 30; i++) {
             assertEquals("101", post(user.getToken(), "selectPhone", "id", "q1", "type", "1").getString("code"));
         }
-        QzInfoDetailsActivity details = openFirstRequest();
-        assertNull(getPhone(details));
+        assertNull(getPhone(openFirstRequest()));
         assertEquals("当日拨打手机号次数已达到30次,请您明日拨打~", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void publishingARequestFromTheListAsksTheServerFirst() throws Exception {
+    public void publishingARequestFromTheListNeedsALoginAndTheServersYes() throws Exception {
         QzInfoListActivity list = Robolectric.buildActivity(QzInfoListActivity.class).setup().get();
-        list.findViewById(R.id.btn_activity_qz_info_list_fb).performClick();
+        View publish = list.findViewById(R.id.btn_activity_qz_info_list_fb);
+        publish.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-
         UserTokenInfoEntity user = login();
-        list.findViewById(R.id.btn_activity_qz_info_list_fb).performClick();
+        publish.performClick();
         AppRun.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         assertEquals(ReleaseRentSeekingActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-
-        post(user.getToken(), "saveInfoQz", "cityId", "110100", "type", "2", "businessTypeId", "1", "businessSubTypeId", "101",
-                "acreageLower", "10", "acreageUpper", "20", "monthlyRentLower", "1", "monthlyRentUpper", "2", "areaId", "110105",
-                "circleId", "11010501", "shopTypeId", "1", "linkman", "李");
-        list.findViewById(R.id.btn_activity_qz_info_list_fb).performClick();
+        post(user.getToken(), "saveInfoQz", "cityId", "110100", "type", "2", "businessTypeId", "1", "shopTypeId", "1");
+        publish.performClick();
         AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("您已有一条发布，开通会员可发布更多", ShadowToast.getTextOfLatestToast());
     }

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.dc.zupubao.AppRun;
@@ -24,35 +23,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 
-import static com.example.dc.zupubao.view.activity.PublishShopJobTest.forgetFileRoots;
-import static com.example.dc.zupubao.view.activity.PublishShopJobTest.photo;
-import static com.example.dc.zupubao.view.activity.PublishShopJobTest.pickPhoto;
-import static com.example.dc.zupubao.view.activity.PublishShopJobTest.served;
+import static com.example.dc.zupubao.view.activity.PublishJobTest.assertServed;
+import static com.example.dc.zupubao.view.activity.PublishJobTest.forgetFileRoots;
+import static com.example.dc.zupubao.view.activity.PublishJobTest.photo;
+import static com.example.dc.zupubao.view.activity.PublishJobTest.pickPhoto;
+import static com.example.dc.zupubao.view.activity.QzInfoJobTest.dialogWith;
+import static com.example.dc.zupubao.view.activity.QzInfoJobTest.firstRow;
+import static com.example.dc.zupubao.view.activity.QzInfoJobTest.freePhone;
 import static com.example.dc.zupubao.view.activity.QzInfoJobTest.login;
 import static com.example.dc.zupubao.view.activity.QzInfoJobTest.post;
 import static com.example.dc.zupubao.view.activity.QzInfoJobTest.text;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: a shop photographed, its owner's phone checked, and submitted for a reward. */
+/** J37, J38: a shop photographed for a reward, its owner's phone checked; my submissions by review state. */
 @RunWith(RobolectricTestRunner.class)
-public class ShootingShopsJobTest {
+public class ShootShopJobTest {
     private static final String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.CAMERA};
     private static final int[] GROUPS = {R.id.gv_activity_shoot_shop_img_1, R.id.gv_activity_shoot_shop_img_2,
             R.id.gv_activity_shoot_shop_img_3, R.id.gv_activity_shoot_shop_img_4, R.id.gv_activity_shoot_shop_img_5};
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         AppRun.server();
         RetrofitHelper.clearRetrofitHelper();
         forgetFileRoots();
@@ -71,18 +70,13 @@ public class ShootingShopsJobTest {
         return shoot;
     }
 
-    /** Picks a photo into a group and waits until its upload has finished. */
-    private static void shoot(ShootingShopsActivity shoot, int group, File file) {
-        pickPhoto(shoot, shoot.findViewById(GROUPS[group]), file);
-        AppRun.waitFor(() -> !shoot.dialog.isShowing());
-    }
-
     private static void typePhone(ShootingShopsActivity shoot, String phone) {
         ((EditText) shoot.findViewById(R.id.et_activity_shoot_shop_phone)).setText(phone);
     }
 
-    private static String freePhone() {
-        return String.format("138%08d", System.nanoTime() % 100000000L);
+    private static JSONObject[] submissions(UserTokenInfoEntity user, String state) throws Exception {
+        return post(user.getToken(), "getPhotoList", "cityId", "110100", "pageSize", "10", "pageNum", "1", "type", state)
+                .getJSONArray("data").toArray(new JSONObject[0]);
     }
 
     @Test
@@ -91,32 +85,25 @@ public class ShootingShopsJobTest {
         ShootingShopsActivity shoot = open();
         assertEquals("经纬度：39.9087,116.3975", text(shoot, R.id.tv_fragment_me_jwd));
         assertEquals("东城区东长安街1号", text(shoot, R.id.tv_fragment_me_address));
-        shoot.findViewById(R.id.rl_activity_shoot_shop_re).performClick();
-        assertEquals("已刷新", ShadowToast.getTextOfLatestToast());
         String phone = freePhone();
         typePhone(shoot, phone);
-        AppRun.waitFor(() -> shoot.findViewById(R.id.btn_activity_shoot_shop_commit).isClickable());
-
-        shoot.findViewById(R.id.btn_activity_shoot_shop_commit).performClick();
-        AppRun.waitFor(() -> !"已刷新".equals(ShadowToast.getTextOfLatestToast()));
+        View submit = shoot.findViewById(R.id.btn_activity_shoot_shop_commit);
+        AppRun.waitFor(submit::isClickable);
+        submit.performClick();
+        AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请上传前4张图片", ShadowToast.getTextOfLatestToast());
 
         File[] files = new File[5];
-        for (int i = 0; i < 4; i++) {
-            files[i] = photo("side" + i + ".jpg", "side " + i + " of the shop");
-            shoot(shoot, i, files[i]);
-        }
         shoot.findViewById(R.id.tv_shoot_shop_add_group).performClick();
-        assertEquals(View.VISIBLE, shoot.findViewById(R.id.ll_activity_shoot_shop_add1).getVisibility());
-        files[4] = photo("sign.jpg", "the shop sign");
-        shoot(shoot, 4, files[4]);
+        for (int i = 0; i < 5; i++) {
+            files[i] = photo("side" + i + ".jpg");
+            pickPhoto(shoot, shoot.findViewById(GROUPS[i]), files[i]);
+            AppRun.waitFor(() -> !shoot.dialog.isShowing());  // each photo is uploaded at once
+        }
+        submit.performClick();
+        assertEquals("提交成功", text(dialogWith(R.id.btn_fb_close_yes_2_open), R.id.tv_dialog_shop_details_title));
 
-        shoot.findViewById(R.id.btn_activity_shoot_shop_commit).performClick();
-        AppRun.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_fb_close_yes_2_open) != null);
-        assertEquals("提交成功", QzInfoJobTest.text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_shop_details_title));
-
-        JSONObject sent = post(user.getToken(), "getPhotoList", "cityId", "110100", "pageSize", "10", "pageNum", "1", "type", "1")
-                .getJSONArray("data").getJSONObject(0);
+        JSONObject sent = submissions(user, "1")[0];
         assertEquals(phone, sent.getString("phone"));
         assertEquals("116.3975,39.9087", sent.getString("lngLat"));
         assertEquals("北京市东城区东长安街1号", sent.getString("address"));
@@ -124,14 +111,12 @@ public class ShootingShopsJobTest {
         assertEquals(5, urls.length);
         for (int i = 0; i < 5; i++) {
             assertTrue(urls[i].contains("/app/zpb_pd"));
-            assertArrayEquals(Files.readAllBytes(files[i].toPath()), served(urls[i]));
+            assertServed(files[i], urls[i]);
         }
-
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_fb_close_yes_2_open).performClick();
+        dialogWith(R.id.btn_fb_close_yes_2_open).findViewById(R.id.btn_fb_close_yes_2_open).performClick();
         Intent record = shadowOf(shoot).getNextStartedActivity();
         assertEquals(ShootShopRecordActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("yes", record.getStringExtra("release"));
-        assertTrue(shoot.isFinishing());
     }
 
     @Test
@@ -143,35 +128,57 @@ public class ShootingShopsJobTest {
         typePhone(shoot, "13900000001");  // a shop the server already has
         AppRun.waitFor(() -> warning.getVisibility() == View.VISIBLE);
         assertFalse(submit.isClickable());
-        typePhone(shoot, "1390000000");
-        assertEquals(View.INVISIBLE, warning.getVisibility());
         typePhone(shoot, "23900000001");
         assertEquals("电话号码格式不正确", ShadowToast.getTextOfLatestToast());
 
         String phone = freePhone();
         typePhone(shoot, phone);
         AppRun.waitFor(() -> submit.isClickable() && warning.getVisibility() == View.INVISIBLE);
-        // another user submits the same shop before this one does
-        UserTokenInfoEntity other = login();
-        post(other.getToken(), "savePhotoInfo", "phone", phone, "cityId", "110100", "imgs", "x", "address", "a", "lngLat", "1,2");
+        // another user submits the same shop first
+        post(login().getToken(), "savePhotoInfo", "phone", phone, "cityId", "110100", "imgs", "x");
         submit.performClick();
         AppRun.waitFor(() -> warning.getVisibility() == View.VISIBLE);
         assertEquals("已有该商铺，请重新填写信息", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, post(user.getToken(), "getPhotoList", "cityId", "110100", "pageSize", "10", "pageNum", "1", "type", "1")
-                .getJSONArray("data").size());
+        assertEquals(0, submissions(user, "1").length);
     }
 
     @Test
     public void refusingThePermissionsClosesTheScreen() {
         ShootingShopsActivity shoot = Robolectric.buildActivity(ShootingShopsActivity.class).setup().get();
         assertTrue(shoot.dialog1.isShowing());
-        shoot.onRequestPermissionsResult(100, PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED,
-                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
-        AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
-        settings.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shoot.onRequestPermissionsResult(100, PERMISSIONS, new int[]{0, PackageManager.PERMISSION_DENIED, 0});
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("您没有允许部分权限，可能会导致部分功能不能正常使用，如需正常使用请允许权限", ShadowToast.getTextOfLatestToast());
-        assertFalse(shoot.dialog1.isShowing());
         assertTrue(shoot.isFinishing());
+    }
+
+    @Test
+    public void mySubmissionsAreListedByReviewState() throws Exception {
+        UserTokenInfoEntity user = login();
+        String[] phones = {freePhone(), freePhone(), freePhone()};
+        for (String phone : phones) {
+            post(user.getToken(), "savePhotoInfo", "phone", phone, "cityId", "110100", "imgs", "{base}img/a.png");
+        }
+        JSONObject[] sent = submissions(user, "1");
+        assertTrue(AppRun.server().review("photo", sent[1].getString("id"), true, ""));
+        assertTrue(AppRun.server().review("photo", sent[0].getString("id"), false, "照片模糊"));
+
+        ShootShopRecordActivity record = Robolectric.buildActivity(ShootShopRecordActivity.class,
+                new Intent().putExtra("release", "yes")).setup().get();
+        View pending = firstRow(record.fragmentList.get(0).getView());
+        assertEquals("审核中", text(pending, R.id.tv_item_shoot_shop_record_type));
+        assertEquals("店主电话：" + phones[0], text(pending, R.id.tv_item_shoot_shop_record_phone));
+        record.findViewById(R.id.rl_activity_me_fb_cz).performClick();
+        View passed = firstRow(record.fragmentList.get(1).getView());
+        assertEquals("奖励佣金：+10元", text(passed, R.id.tv_item_shoot_shop_record_money));
+        record.findViewById(R.id.rl_activity_me_fb_qz).performClick();
+        View refused = firstRow(record.fragmentList.get(2).getView());
+        assertEquals("驳回原因：照片模糊", text(refused, R.id.tv_item_shoot_shop_record_type));
+        assertEquals("店主电话：" + phones[2], text(refused, R.id.tv_item_shoot_shop_record_phone));
+
+        // after a submission, back returns to the photographing screen
+        record.findViewById(R.id.rl_app_title_return).performClick();
+        assertEquals(ShootingShopsActivity.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
     }
 }

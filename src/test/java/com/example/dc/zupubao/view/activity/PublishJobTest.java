@@ -1,0 +1,269 @@
+package com.example.dc.zupubao.view.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.dc.zupubao.AppRun;
+import com.example.dc.zupubao.R;
+import com.example.dc.zupubao.api.manager.RetrofitHelper;
+import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
+import com.example.dc.zupubao.view.fragment.FbFragment;
+import com.lidong.photopicker.PhotoPickerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Map;
+
+import static com.example.dc.zupubao.view.activity.QzInfoJobTest.dialogWith;
+import static com.example.dc.zupubao.view.activity.QzInfoJobTest.listing;
+import static com.example.dc.zupubao.view.activity.QzInfoJobTest.login;
+import static com.example.dc.zupubao.view.activity.QzInfoJobTest.member;
+import static com.example.dc.zupubao.view.activity.QzInfoJobTest.mine;
+import static com.example.dc.zupubao.view.activity.QzInfoJobTest.post;
+import static com.example.dc.zupubao.view.activity.QzInfoJobTest.read;
+import static com.example.dc.zupubao.view.activity.QzInfoJobTest.text;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J33-J35: a shop for rent, a shop transfer (with photos) and a rent-seeking request published from the Publish tab. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishJobTest {
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        AppRun.server();
+        RetrofitHelper.clearRetrofitHelper();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        forgetFileRoots();
+    }
+
+    /** FileProvider keeps the first test's (temporary) file roots in a static cache: each test starts without them. */
+    static void forgetFileRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** A row of the Publish tab (FbFragment, hosted alone: MainActivity's start-up is another issue's); the screen it starts. */
+    static Intent fromPublishTab(int row) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FbFragment()).commitNow();
+        host.findViewById(row).performClick();
+        AppRun.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** Picks in the popup now shown: the left list's position, then (unless negative) the right list's. */
+    static void pickInPopup(int left, int right) {
+        ListView one = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_item_double_list_1);
+        one.performItemClick(null, left, left);
+        if (right >= 0) {
+            ListView two = ((View) one.getParent()).findViewById(R.id.lv_item_double_list_2);
+            two.performItemClick(null, right, right);
+        }
+    }
+
+    /** Taps the add tile and picks the file in Android's picker behind the photo picker replacement. */
+    static void pickPhoto(Activity form, GridView grid, File file) {
+        grid.performItemClick(null, grid.getCount() - 1, 0);
+        Intent toPicker = shadowOf(form).getNextStartedActivityForResult().intent;
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, toPicker).setup().get();
+        Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(form).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    static File photo(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(f.toPath(), ("photo " + name).getBytes("UTF-8"));
+        return f;
+    }
+
+    /** Asserts that the replacement server serves the file under the path of the public URL the app built. */
+    static void assertServed(File file, String publicUrl) throws Exception {
+        URL served = new URL(AppRun.server().baseUrl() + new URL(publicUrl).getPath().substring(1));
+        assertArrayEquals(Files.readAllBytes(file.toPath()), read(served.openStream()));
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    private static String submit(Activity form, int button) {
+        form.findViewById(button).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static ReleaseTransferLeaseActivity openForm(Intent intent) {
+        ReleaseTransferLeaseActivity form = Robolectric.buildActivity(ReleaseTransferLeaseActivity.class, intent).setup().get();
+        AppRun.waitFor(() -> form.window != null);
+        return form;
+    }
+
+    private static void fill(ReleaseTransferLeaseActivity form, String address, String area, String rent, String contact) {
+        type(form, R.id.et_activity_release_transfer_lease_address, address);
+        type(form, R.id.et_activity_release_transfer_lease_mj, area);
+        type(form, R.id.et_activity_release_transfer_lease_yzj, rent);
+        type(form, R.id.et_activity_release_transfer_lease_lxr, contact);
+    }
+
+    private static final int COMMIT = R.id.btn_activity_release_transfer_lease_commit;
+
+    @Test
+    public void aShopForRentIsPublishedWithItsPhotoUploaded() throws Exception {
+        UserTokenInfoEntity user = login();
+        Intent intent = fromPublishTab(R.id.rl_fragment_fb_spcz);
+        assertEquals("cz", intent.getStringExtra("type"));
+        ReleaseTransferLeaseActivity form = openForm(intent);
+        assertEquals("出租信息", text(form, R.id.tv_app_title_title));
+        File photo = photo("front.jpg");
+        pickPhoto(form, form.findViewById(R.id.gv_activity_release_transfer_lease), photo);
+        form.findViewById(R.id.rl_activity_release_transfer_lease_areas).performClick();
+        pickInPopup(0, 0);
+        assertTrue(text(form, R.id.tv_activity_release_rent_seek_qy_v).contains("-"));
+        fill(form, "建国路88号一层", "85", "16000", "周先生");
+        submit(form, COMMIT);
+        dialogWith(R.id.btn_fb_close_yes_2_look).findViewById(R.id.btn_fb_close_yes_2_look).performClick();
+
+        JSONObject saved = mine(user, "0").getJSONObject(0);
+        assertTrue(saved.getString("title").endsWith("85㎡出租"));
+        assertServed(photo, saved.getString("img"));
+        Intent look = shadowOf(form).getNextStartedActivity();
+        assertEquals(MyFbActivity.class.getName(), look.getComponent().getClassName());
+        assertEquals("cz", look.getStringExtra("tab"));
+    }
+
+    @Test
+    public void theFormRefusesMissingFieldsAndARetryAfterARefusalSavesOnlyItsOwnPhoto() throws Exception {
+        UserTokenInfoEntity user = login();
+        listing(user, "0");
+        assertNull(fromPublishTab(R.id.rl_fragment_fb_spcz));
+        assertEquals("您已有一条发布，开通会员可发布更多", ShadowToast.getTextOfLatestToast());
+
+        // the form opened all the same: its own checks, then the server's refusal, then a retry once allowed
+        ReleaseTransferLeaseActivity form = openForm(new Intent().putExtra("type", "cz"));
+        assertEquals("请最少上传一张图片", submit(form, COMMIT));
+        File photo = photo("corner.jpg");
+        pickPhoto(form, form.findViewById(R.id.gv_activity_release_transfer_lease), photo);
+        assertEquals("请选择区域", submit(form, COMMIT));
+        form.findViewById(R.id.rl_activity_release_transfer_lease_areas).performClick();
+        pickInPopup(0, 1);
+        fill(form, "朝阳路", "30", "5000", "");
+        assertEquals("请输入不少于五个字的详细地址", submit(form, COMMIT));
+        type(form, R.id.et_activity_release_transfer_lease_address, "朝阳路201号");
+        assertEquals("请填写联系人", submit(form, COMMIT));
+        type(form, R.id.et_activity_release_transfer_lease_lxr, "郑");
+        ShadowToast.reset();
+        submit(form, COMMIT);
+        AppRun.waitFor(() -> ShadowToast.shownToastCount() > 0);
+
+        member(user, "3");
+        submit(form, COMMIT);
+        dialogWith(R.id.btn_fb_close_yes_2_look);
+        assertServed(photo, mine(user, "0").getJSONObject(0).getString("img"));
+    }
+
+    @Test
+    public void aShopTransferNeedsItsFeeAndIsPublished() throws Exception {
+        UserTokenInfoEntity user = login();
+        Intent intent = fromPublishTab(R.id.rl_fragment_fb_spzr);
+        assertEquals("zhr", intent.getStringExtra("type"));
+        ReleaseTransferLeaseActivity form = openForm(intent);
+        assertEquals("转让信息", text(form, R.id.tv_app_title_title));
+        assertTrue(form.findViewById(R.id.ll_activity_release_transfer_lease_gone).isShown());
+        GridView grid = form.findViewById(R.id.gv_activity_release_transfer_lease);
+        File inside = photo("inside.jpg");
+        pickPhoto(form, grid, inside);
+        pickPhoto(form, grid, photo("street.jpg"));
+        assertEquals(3, grid.getCount());
+        form.findViewById(R.id.rl_activity_release_transfer_lease_areas).performClick();
+        pickInPopup(1, 0);
+        fill(form, "中关村大街1号", "40", "8000", "吴女士");
+        assertEquals("请填写转让费", submit(form, COMMIT));
+        type(form, R.id.et_activity_release_transfer_lease_zrf, "12");
+        form.findViewById(R.id.witch_my).performClick();
+        submit(form, COMMIT);
+        dialogWith(R.id.btn_fb_close_yes_2_open).findViewById(R.id.btn_fb_close_yes_2_open).performClick();
+
+        JSONObject saved = mine(user, "1").getJSONObject(0);
+        assertTrue(saved.getString("title").endsWith("40㎡转让"));
+        assertServed(inside, saved.getString("img"));
+        Intent vip = shadowOf(form).getNextStartedActivity();
+        assertEquals("zhr", vip.getStringExtra("tab"));
+        assertEquals("yes", vip.getStringExtra("vip"));
+    }
+
+    @Test
+    public void aRentSeekingRequestIsCheckedPublishedAndListed() throws Exception {
+        UserTokenInfoEntity user = login();
+        Intent intent = fromPublishTab(R.id.rl_fragment_fb_spqz);
+        assertEquals(ReleaseRentSeekingActivity.class.getName(), intent.getComponent().getClassName());
+        ReleaseRentSeekingActivity form = Robolectric.buildActivity(ReleaseRentSeekingActivity.class, intent).setup().get();
+        AppRun.waitFor(() -> form.window_lx != null);
+        int commit = R.id.btn_activity_release_rent_seek_commit;
+
+        assertEquals("请选择计划经营", submit(form, commit));
+        form.findViewById(R.id.rl_activity_release_rent_seek_jy).performClick();
+        pickInPopup(1, 0);
+        type(form, R.id.et_activity_release_rent_seek_mj_1, "100");
+        type(form, R.id.et_activity_release_rent_seek_mj_2, "50");
+        assertEquals("最小面积不能大于最大面积", submit(form, commit));
+        type(form, R.id.et_activity_release_rent_seek_mj_2, "120");
+        type(form, R.id.et_activity_release_rent_seek_zj_1, "9000");
+        type(form, R.id.et_activity_release_rent_seek_zj_2, "7000");
+        assertEquals("最少租金不能大于最多租金", submit(form, commit));
+        type(form, R.id.et_activity_release_rent_seek_zj_2, "15000");
+        assertEquals("请选择区域", submit(form, commit));
+        form.findViewById(R.id.rl_activity_release_rent_seek_qy).performClick();
+        pickInPopup(0, 0);
+        assertEquals("请选择商铺类型", submit(form, commit));
+        form.findViewById(R.id.rl_activity_release_rent_seek_lx).performClick();
+        pickInPopup(2, -1);
+        assertEquals("社区底商", text(form, R.id.tv_activity_release_rent_seek_lx_v));
+        ListView types = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_item_double_list_1);
+        TextView picked = types.getAdapter().getView(2, null, types).findViewById(R.id.text);
+        assertEquals(form.getResources().getColor(R.color.color_ff64abff), picked.getCurrentTextColor());
+        assertEquals("请填写联系人", submit(form, commit));
+        type(form, R.id.et_activity_release_rent_seek_lxr, "冯先生");
+        submit(form, commit);
+        dialogWith(R.id.btn_fb_close_yes_2_open).findViewById(R.id.btn_fb_close_yes_2_open).performClick();
+
+        JSONObject saved = mine(user, "2").getJSONObject(0);
+        assertEquals("100-120", saved.getString("acreage"));
+        assertEquals("社区底商", saved.getString("type"));
+        assertTrue(post(null, "selectSolicit", "pageSize", "10", "pageNum", "1", "cityId", "110100").getString("shopList")
+                .contains("100-120㎡"));
+        Intent vip = shadowOf(form).getNextStartedActivity();
+        assertEquals("qz", vip.getStringExtra("tab"));
+        assertEquals("qz", vip.getStringExtra("vip"));
+    }
+}
