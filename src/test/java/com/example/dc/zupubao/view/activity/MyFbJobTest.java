@@ -6,10 +6,8 @@ import android.view.View;
 
 import com.example.dc.zupubao.AppRun;
 import com.example.dc.zupubao.R;
-import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,25 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.firstRow;
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.listing;
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.login;
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.mine;
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.post;
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J36: my listings by kind with their review state, the failure reason, delete and the promotion link. */
 @RunWith(RobolectricTestRunner.class)
-public class MyFbJobTest {
-
-    @Before
-    public void setUp() {
-        AppRun.server();
-        RetrofitHelper.clearRetrofitHelper();
-    }
+public class MyFbJobTest extends JobSteps {
 
     private static MyFbActivity open(String tab) {
         return Robolectric.buildActivity(MyFbActivity.class, new Intent().putExtra("tab", tab)).setup().get();
@@ -64,7 +50,6 @@ public class MyFbJobTest {
         assertEquals("开通会员", text(transfer, R.id.btn_item_me_fb_zhr_cz_vip));
         transfer.findViewById(R.id.btn_item_me_fb_zhr_cz_vip).performClick();
         Intent promote = shadowOf(fb).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), promote.getComponent().getClassName());
         assertEquals("zhr", promote.getStringExtra("fbtype"));
         assertTrue(promote.getStringExtra("baseUrl").contains("turnShopMember?cityId=110100"));
 

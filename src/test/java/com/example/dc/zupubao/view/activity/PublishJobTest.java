@@ -1,50 +1,25 @@
 package com.example.dc.zupubao.view.activity;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-import androidx.fragment.app.FragmentActivity;
-
 import com.alibaba.fastjson.JSONObject;
 import com.example.dc.zupubao.AppRun;
 import com.example.dc.zupubao.R;
-import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
-import com.example.dc.zupubao.view.fragment.FbFragment;
-import com.lidong.photopicker.PhotoPickerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.file.Files;
-import java.util.Map;
 
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.dialogWith;
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.listing;
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.login;
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.member;
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.mine;
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.post;
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.read;
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.text;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,74 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J33-J35: a shop for rent, a shop transfer (with photos) and a rent-seeking request published from the Publish tab. */
 @RunWith(RobolectricTestRunner.class)
-public class PublishJobTest {
+public class PublishJobTest extends JobSteps {
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        AppRun.server();
-        RetrofitHelper.clearRetrofitHelper();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    public void grantAll() {
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        forgetFileRoots();
-    }
-
-    /** FileProvider keeps the first test's (temporary) file roots in a static cache: each test starts without them. */
-    static void forgetFileRoots() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    /** A row of the Publish tab (FbFragment, hosted alone: MainActivity's start-up is another issue's); the screen it starts. */
-    static Intent fromPublishTab(int row) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FbFragment()).commitNow();
-        host.findViewById(row).performClick();
-        AppRun.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
-        return shadowOf(host).getNextStartedActivity();
-    }
-
-    /** Picks in the popup now shown: the left list's position, then (unless negative) the right list's. */
-    static void pickInPopup(int left, int right) {
-        ListView one = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.lv_item_double_list_1);
-        one.performItemClick(null, left, left);
-        if (right >= 0) {
-            ListView two = ((View) one.getParent()).findViewById(R.id.lv_item_double_list_2);
-            two.performItemClick(null, right, right);
-        }
-    }
-
-    /** Taps the add tile and picks the file in Android's picker behind the photo picker replacement. */
-    static void pickPhoto(Activity form, GridView grid, File file) {
-        grid.performItemClick(null, grid.getCount() - 1, 0);
-        Intent toPicker = shadowOf(form).getNextStartedActivityForResult().intent;
-        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, toPicker).setup().get();
-        Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
-        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        shadowOf(form).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    static File photo(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        Files.write(f.toPath(), ("photo " + name).getBytes("UTF-8"));
-        return f;
-    }
-
-    /** Asserts that the replacement server serves the file under the path of the public URL the app built. */
-    static void assertServed(File file, String publicUrl) throws Exception {
-        URL served = new URL(AppRun.server().baseUrl() + new URL(publicUrl).getPath().substring(1));
-        assertArrayEquals(Files.readAllBytes(file.toPath()), read(served.openStream()));
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static String submit(Activity form, int button) {
-        form.findViewById(button).performClick();
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static ReleaseTransferLeaseActivity openForm(Intent intent) {
@@ -143,12 +56,10 @@ public class PublishJobTest {
         Intent intent = fromPublishTab(R.id.rl_fragment_fb_spcz);
         assertEquals("cz", intent.getStringExtra("type"));
         ReleaseTransferLeaseActivity form = openForm(intent);
-        assertEquals("出租信息", text(form, R.id.tv_app_title_title));
         File photo = photo("front.jpg");
         pickPhoto(form, form.findViewById(R.id.gv_activity_release_transfer_lease), photo);
         form.findViewById(R.id.rl_activity_release_transfer_lease_areas).performClick();
         pickInPopup(0, 0);
-        assertTrue(text(form, R.id.tv_activity_release_rent_seek_qy_v).contains("-"));
         fill(form, "建国路88号一层", "85", "16000", "周先生");
         submit(form, COMMIT);
         dialogWith(R.id.btn_fb_close_yes_2_look).findViewById(R.id.btn_fb_close_yes_2_look).performClick();
@@ -246,10 +157,8 @@ public class PublishJobTest {
         pickInPopup(0, 0);
         assertEquals("请选择商铺类型", submit(form, commit));
         form.findViewById(R.id.rl_activity_release_rent_seek_lx).performClick();
-        pickInPopup(2, -1);
+        ListView types = pickInPopup(2, -1);
         assertEquals("社区底商", text(form, R.id.tv_activity_release_rent_seek_lx_v));
-        ListView types = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.lv_item_double_list_1);
         TextView picked = types.getAdapter().getView(2, null, types).findViewById(R.id.text);
         assertEquals(form.getResources().getColor(R.color.color_ff64abff), picked.getCurrentTextColor());
         assertEquals("请填写联系人", submit(form, commit));

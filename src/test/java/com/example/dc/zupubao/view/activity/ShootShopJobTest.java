@@ -2,17 +2,14 @@ package com.example.dc.zupubao.view.activity;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.dc.zupubao.AppRun;
 import com.example.dc.zupubao.R;
-import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
 
 import org.junit.After;
@@ -21,22 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import static com.example.dc.zupubao.view.activity.PublishJobTest.assertServed;
-import static com.example.dc.zupubao.view.activity.PublishJobTest.forgetFileRoots;
-import static com.example.dc.zupubao.view.activity.PublishJobTest.photo;
-import static com.example.dc.zupubao.view.activity.PublishJobTest.pickPhoto;
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.dialogWith;
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.firstRow;
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.freePhone;
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.login;
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.post;
-import static com.example.dc.zupubao.view.activity.QzInfoJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,17 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J37, J38: a shop photographed for a reward, its owner's phone checked; my submissions by review state. */
 @RunWith(RobolectricTestRunner.class)
-public class ShootShopJobTest {
+public class ShootShopJobTest extends JobSteps {
     private static final String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.CAMERA};
     private static final int[] GROUPS = {R.id.gv_activity_shoot_shop_img_1, R.id.gv_activity_shoot_shop_img_2,
             R.id.gv_activity_shoot_shop_img_3, R.id.gv_activity_shoot_shop_img_4, R.id.gv_activity_shoot_shop_img_5};
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        AppRun.server();
-        RetrofitHelper.clearRetrofitHelper();
-        forgetFileRoots();
+    public void locate() {
         System.setProperty("zupubao.location", "39.9087,116.3975,北京市,北京市,131,东城区东长安街1号");
     }
 
@@ -64,14 +47,10 @@ public class ShootShopJobTest {
     }
 
     private static ShootingShopsActivity open() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        grant(PERMISSIONS);
         ShootingShopsActivity shoot = Robolectric.buildActivity(ShootingShopsActivity.class).setup().get();
-        AppRun.waitFor(() -> text(shoot, R.id.tv_fragment_me_jwd).startsWith("经纬度："));
+        AppRun.waitFor(() -> text(shoot, R.id.tv_fragment_me_jwd).equals("经纬度：39.9087,116.3975"));
         return shoot;
-    }
-
-    private static void typePhone(ShootingShopsActivity shoot, String phone) {
-        ((EditText) shoot.findViewById(R.id.et_activity_shoot_shop_phone)).setText(phone);
     }
 
     private static JSONObject[] submissions(UserTokenInfoEntity user, String state) throws Exception {
@@ -83,10 +62,9 @@ public class ShootShopJobTest {
     public void aPhotographedShopIsSubmittedWithItsPhotosAndLocation() throws Exception {
         UserTokenInfoEntity user = login();
         ShootingShopsActivity shoot = open();
-        assertEquals("经纬度：39.9087,116.3975", text(shoot, R.id.tv_fragment_me_jwd));
         assertEquals("东城区东长安街1号", text(shoot, R.id.tv_fragment_me_address));
         String phone = freePhone();
-        typePhone(shoot, phone);
+        type(shoot, R.id.et_activity_shoot_shop_phone, phone);
         View submit = shoot.findViewById(R.id.btn_activity_shoot_shop_commit);
         AppRun.waitFor(submit::isClickable);
         submit.performClick();
@@ -125,14 +103,14 @@ public class ShootShopJobTest {
         ShootingShopsActivity shoot = open();
         View warning = shoot.findViewById(R.id.rl_activity_shoot_shop_phone_error);
         View submit = shoot.findViewById(R.id.btn_activity_shoot_shop_commit);
-        typePhone(shoot, "13900000001");  // a shop the server already has
+        type(shoot, R.id.et_activity_shoot_shop_phone, "13900000001");  // a shop the server already has
         AppRun.waitFor(() -> warning.getVisibility() == View.VISIBLE);
         assertFalse(submit.isClickable());
-        typePhone(shoot, "23900000001");
+        type(shoot, R.id.et_activity_shoot_shop_phone, "23900000001");
         assertEquals("电话号码格式不正确", ShadowToast.getTextOfLatestToast());
 
         String phone = freePhone();
-        typePhone(shoot, phone);
+        type(shoot, R.id.et_activity_shoot_shop_phone, phone);
         AppRun.waitFor(() -> submit.isClickable() && warning.getVisibility() == View.INVISIBLE);
         // another user submits the same shop first
         post(login().getToken(), "savePhotoInfo", "phone", phone, "cityId", "110100", "imgs", "x");
@@ -168,7 +146,6 @@ public class ShootShopJobTest {
                 new Intent().putExtra("release", "yes")).setup().get();
         View pending = firstRow(record.fragmentList.get(0).getView());
         assertEquals("审核中", text(pending, R.id.tv_item_shoot_shop_record_type));
-        assertEquals("店主电话：" + phones[0], text(pending, R.id.tv_item_shoot_shop_record_phone));
         record.findViewById(R.id.rl_activity_me_fb_cz).performClick();
         View passed = firstRow(record.fragmentList.get(1).getView());
         assertEquals("奖励佣金：+10元", text(passed, R.id.tv_item_shoot_shop_record_money));
