@@ -521,8 +521,6 @@ public class ReleaseTransferLeaseActivity extends BaseActivity implements View.O
         // The public URL is recorded before the upload starts, so dataImgUrl keeps the order in
         // which uploads were begun.
         dataImgUrl.add(endPhotoNamePath);
-        //阿里云图片上传
-        ossService.beginupload(mContext, AliOSS_FOLDER + endPhotoName, stringList1.get(n).toString());
         //设置图片上传进度回调
         ossService.setProgressCallback(new OssService.ProgressCallback() {
             @Override
@@ -561,6 +559,8 @@ public class ReleaseTransferLeaseActivity extends BaseActivity implements View.O
                 });
             }
         });
+        //阿里云图片上传 (after the callback is set, so an upload that ends at once still reports its 100)
+        ossService.beginupload(mContext, AliOSS_FOLDER + endPhotoName, stringList1.get(n).toString());
 
 
     }

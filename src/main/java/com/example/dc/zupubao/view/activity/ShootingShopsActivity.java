@@ -974,7 +974,6 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
         String vedioName = "zpb_pd" + UUID.randomUUID().toString().replaceAll("-", "") + ".png";
         String fileUrl = "http://" + Constants.AliOSS_BUCKETNAME + "." + Constants.AliOSS_ENDPOINT + "/" + Constants.AliOSS_FOLDER + vedioName;
         Log.e("pd_imagePaths", "progress-----------stringListAll.get()----->path:" + stringListAll.get(at).toString());
-        ossService.beginupload(mContext, Constants.AliOSS_FOLDER + vedioName, stringListAll.get(at).toString());
         // Progress is delivered back on the UI thread. The group URL is stored only at exactly
         // 100.0, so a group that never finishes uploading keeps "" and blocks submission if it is
         // one of groups 1 to 4.
@@ -1005,6 +1004,8 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
             }
 
         }));
+        // started after the callback is set, so an upload that ends at once still reports its 100
+        ossService.beginupload(mContext, Constants.AliOSS_FOLDER + vedioName, stringListAll.get(at).toString());
     }
 
     /**

@@ -2,6 +2,7 @@ package com.example.dc.zupubao.presenter.impl;
 
 import android.os.Looper;
 
+import com.example.dc.zupubao.AppRun;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.base.BaseApplication;
 import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
@@ -40,6 +41,7 @@ public class QzInfoDetailsAPresenterImplTest {
 
     @Before
     public void setUp() throws Exception {
+        AppRun.server();  // the settings the app reads once (the OSS endpoint) are set before any test loads them
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -78,7 +80,7 @@ public class QzInfoDetailsAPresenterImplTest {
     public void tearDown() {
         server.stop(0);
         RetrofitHelper.clearRetrofitHelper();
-        System.clearProperty("zupubao.server");
+        System.setProperty("zupubao.server", AppRun.server().baseUrl());
     }
 
     private Object[] next() throws InterruptedException {
