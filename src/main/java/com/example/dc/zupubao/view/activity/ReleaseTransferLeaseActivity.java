@@ -496,8 +496,10 @@ public class ReleaseTransferLeaseActivity extends BaseActivity implements View.O
 
     //对图片进行遍历提交到服务器
     private void commitNetData() {
-        // Reset so the completion check counts only this submission's uploads.
+        // Reset so the completion check and the saved photo list hold only this submission's uploads.
         uploadSize = 0;
+        dataImgUrl.clear();
+        allPhotoAll = "";
         ossService = new OssService(mContext, Constants.AliOSS_ACCESSKEYID, Constants.AliOSS_ACCESSKEYSECRET,
                 Constants.AliOSS_ENDPOINT, Constants.AliOSS_BUCKETNAME);
         ossService.initOSSClient();
@@ -519,8 +521,6 @@ public class ReleaseTransferLeaseActivity extends BaseActivity implements View.O
         // The public URL is recorded before the upload starts, so dataImgUrl keeps the order in
         // which uploads were begun.
         dataImgUrl.add(endPhotoNamePath);
-        //阿里云图片上传
-        ossService.beginupload(mContext, AliOSS_FOLDER + endPhotoName, stringList1.get(n).toString());
         //设置图片上传进度回调
         ossService.setProgressCallback(new OssService.ProgressCallback() {
             @Override
@@ -559,6 +559,8 @@ public class ReleaseTransferLeaseActivity extends BaseActivity implements View.O
                 });
             }
         });
+        //阿里云图片上传 (after the callback is set, so an upload that ends at once still reports its 100)
+        ossService.beginupload(mContext, AliOSS_FOLDER + endPhotoName, stringList1.get(n).toString());
 
 
     }
