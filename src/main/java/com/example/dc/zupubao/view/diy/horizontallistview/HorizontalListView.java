@@ -109,26 +109,30 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     /**
-     * 数据变了就重新取出全部条目
+     * 数据变了就重新取出全部条目；无限循环的适配器（getCount 为 Integer.MAX_VALUE）只取到铺满十个屏宽为止
      */
-    private void populate() {
+    private void populate(int heightMeasureSpec) {
         dataChanged = false;
         removeAllViewsInLayout();
         int count = adapter == null ? 0 : adapter.getCount();
-        for (int i = 0; i < count; i++) {
+        int limit = 10 * getResources().getDisplayMetrics().widthPixels;
+        for (int i = 0, x = 0; i < count && x < limit; i++) {
             View child = adapter.getView(i, null, this);
             LayoutParams lp = child.getLayoutParams();
             if (lp == null) {
                 lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             }
             addViewInLayout(child, -1, lp, true);
+            child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                    getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom(), lp.height));
+            x += Math.max(1, child.getMeasuredWidth());
         }
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (dataChanged) {
-            populate();
+            populate(heightMeasureSpec);
         }
         int maxHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
