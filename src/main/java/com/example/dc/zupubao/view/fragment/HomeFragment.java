@@ -801,8 +801,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 v_home_wyzp_line.setBackgroundColor(getResources().getColor(R.color.color_ffeeeeee));
                 tv_home_wyzhp_all_text.setTextColor(getResources().getColor(R.color.color_999999));
                 v_home_wyzhp_line.setBackgroundColor(getResources().getColor(R.color.color_white));
-                include_home_wyzp_all.setVisibility(View.GONE);
-                include_home_wyzhp_all.setVisibility(View.VISIBLE);
+                include_home_wyzp_all.setVisibility(View.VISIBLE);
+                include_home_wyzhp_all.setVisibility(View.GONE);
                 break;
         }
     }
