@@ -13,6 +13,7 @@ import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
 import com.example.dc.zupubao.model.entity.WebUrl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.adapter;
+import static com.example.dc.zupubao.view.fragment.HomeJobTest.closeHome;
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.home;
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.login;
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.startHome;
@@ -38,6 +40,11 @@ public class CustShopJobTest {
         AppRun.server();
         RetrofitHelper.clearRetrofitHelper();
         user = login();
+    }
+
+    @After
+    public void tearDown() {
+        closeHome();
     }
 
     private static Intent started(MainActivity main, View button) {

@@ -13,6 +13,7 @@ import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.model.entity.UserAddress;
 import com.example.dc.zupubao.util.Tool;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import static com.example.dc.zupubao.view.fragment.HomeJobTest.closeHome;
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.home;
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.startHome;
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.text;
@@ -36,6 +38,11 @@ public class NewsAndBrandsJobTest {
     public void setUp() {
         AppRun.server();
         RetrofitHelper.clearRetrofitHelper();
+    }
+
+    @After
+    public void tearDown() {
+        closeHome();
     }
 
     /** The list's rows (the footer not counted) once the first page is shown. */

@@ -11,6 +11,7 @@ import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.util.Tool;
 import com.example.dc.zupubao.view.fragment.PuFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.adapter;
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.fragment;
+import static com.example.dc.zupubao.view.fragment.HomeJobTest.closeHome;
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.home;
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.startHome;
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.text;
@@ -34,6 +36,11 @@ public class SelectCityJobTest {
     public void setUp() {
         AppRun.server();
         RetrofitHelper.clearRetrofitHelper();
+    }
+
+    @After
+    public void tearDown() {
+        closeHome();
     }
 
     /** Opens the picker the click started, marks what it shows, taps the city and hands the result back. */

@@ -16,6 +16,7 @@ import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import static com.example.dc.zupubao.view.fragment.HomeJobTest.closeHome;
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.home;
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.login;
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.startHome;
@@ -44,6 +46,11 @@ public class WebPagesJobTest {
     public void setUp() {
         AppRun.server();
         RetrofitHelper.clearRetrofitHelper();
+    }
+
+    @After
+    public void tearDown() {
+        closeHome();
     }
 
     /** Taps banner page `position` and returns what it started. */

@@ -24,12 +24,14 @@ import com.example.dc.zupubao.util.Tool;
 import com.example.dc.zupubao.view.activity.LoginActivity;
 import com.example.dc.zupubao.view.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -52,14 +54,30 @@ public class HomeJobTest {
         RetrofitHelper.clearRetrofitHelper();
     }
 
+    @After
+    public void tearDown() {
+        closeHome();
+    }
+
+    private static ActivityController<MainActivity> shown;
+
     /** MainActivity started as after the start screen, with the home data shown. */
     public static MainActivity startHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shown = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shown.get();
         AppRun.waitFor(() -> adapter(home(main), R.id.mlv_shop_list) != null);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the start itself opened is not what a test clicks
         }
         return main;
+    }
+
+    /** Closes the home a test started, so that its fragments leave the app-wide EventBus (a test's @After). */
+    public static void closeHome() {
+        if (shown != null) {
+            shown.pause().stop().destroy();
+            shown = null;
+        }
     }
 
     public static View home(MainActivity main) {
