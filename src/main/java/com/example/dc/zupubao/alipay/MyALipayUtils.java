@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.alipay.sdk.app.PayTask;
+import com.example.dc.zupubao.wxapi.WXPayEntryActivity;
 
 import java.util.Map;
 
@@ -17,12 +18,14 @@ public class MyALipayUtils {
     }
 
     /**
-     * 在子线程调起支付宝，结果状态 9000 为支付成功
+     * 在子线程调起支付宝，结果状态 9000 为支付成功、6001 为用户取消，在主线程交给 WXPayEntryActivity.payResult
      */
     public void toALiPay(final Activity activity, final String orderInfo) {
         new Thread(() -> {
             Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
             Log.e(TAG, "toALiPay--result----->" + result);
+            String status = result.get("resultStatus");
+            activity.runOnUiThread(() -> WXPayEntryActivity.payResult(activity, "9000".equals(status), "6001".equals(status)));
         }).start();
     }
 
