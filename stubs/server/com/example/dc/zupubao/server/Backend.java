@@ -429,6 +429,17 @@ final class Backend {
             users.put(id, user);
             rcTokens.put(user.getString("rcToken"), id);
             message(id, "欢迎使用", "欢迎使用，祝您找铺顺利。", "0", "0", "");
+            // notices of the city's newest shop (createtype "1": shop id) and article (createtype "2": page address)
+            List<JSONObject> cityShops = mine(shops, x -> x.getString("cityId").equals(cityId));
+            List<JSONObject> cityArticles = mine(seed.getJSONArray("articles").toJavaList(JSONObject.class), a -> a.getString("cityId").equals(cityId));
+            if (!cityShops.isEmpty()) {
+                JSONObject s = cityShops.get(cityShops.size() - 1);
+                message(id, "新铺推荐", s.getString("shopName"), "0", "1", s.getString("id"));
+            }
+            if (!cityArticles.isEmpty()) {
+                JSONObject a = cityArticles.get(cityArticles.size() - 1);
+                message(id, "优铺资讯", a.getString("title"), "0", "2", "{base}consult?url=" + a.getString("id") + "&move=android");
+            }
         }
         if (openId != null) {
             user.put("openId", openId);

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -95,5 +96,17 @@ public class MyMembershipsJobTest {
         android.app.Activity mine = (android.app.Activity) memberships(new Intent()).getContext();
         assertEquals(View.VISIBLE, mine.findViewById(R.id.cl_app_no_data_all).getVisibility());
         assertEquals("暂无订单~", ((TextView) mine.findViewById(R.id.tv_app_no_data_line1)).getText().toString());
+    }
+
+    @Test
+    public void meTabSendsALoggedOutUserToLogin() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
+        for (int id : new int[]{R.id.rl_fragment_me_hyfw, R.id.rl_fragment_me_wddd, R.id.rl_fragment_me_kpcs, R.id.iv_fragment_me_open_vip}) {
+            host.findViewById(id).performClick();
+            assertEquals("请先去登录~", ShadowToast.getTextOfLatestToast());
+            assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+            ShadowToast.reset();
+        }
     }
 }
