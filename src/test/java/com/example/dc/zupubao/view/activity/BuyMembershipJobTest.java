@@ -67,6 +67,13 @@ public class BuyMembershipJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** Lays a list out by hand (the tests' screens are not drawn), height pixels tall. */
+    public static void layOut(android.view.View list, int height) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(height, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, height);
+    }
+
     static WebViewActivity buyPage(boolean isVip, String fbtype) {
         Intent buy = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
         buy.putExtra("isShare", false);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
+import static com.example.dc.zupubao.view.activity.BuyMembershipJobTest.layOut;
 import static com.example.dc.zupubao.view.activity.BuyMembershipJobTest.login;
 import static com.example.dc.zupubao.view.activity.MyOrdersJobTest.newOrder;
 import static com.example.dc.zupubao.view.activity.MyOrdersJobTest.text;
@@ -38,10 +40,19 @@ public class MyMembershipsJobTest {
         RetrofitHelper.clearRetrofitHelper();
     }
 
-    /** The Me tab (MeFragment, hosted alone), once it has shown today's quota. */
-    public static FragmentActivity meTab() {
+    /**
+     * A main-screen tab hosted alone: MainActivity is not drawn in these tests, since its pager's other tabs do
+     * not lay out under Robolectric, and an undrawn ViewPager makes no pages.
+     */
+    public static FragmentActivity host(Fragment tab) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return host;
+    }
+
+    /** The Me tab, once it has shown today's quota. */
+    public static FragmentActivity meTab() {
+        FragmentActivity host = host(new MeFragment());
         TextView count = host.findViewById(R.id.tv_fragment_me_kpcs_count);
         AppRun.waitFor(() -> count.getText().toString().startsWith("今日剩余"));
         return host;
@@ -59,9 +70,7 @@ public class MyMembershipsJobTest {
         RecyclerView list = activity.findViewById(R.id.rcv_activity_qz_info_list);
         View empty = activity.findViewById(R.id.cl_app_no_data_all);
         AppRun.waitFor(() -> list.getAdapter() != null || empty.getVisibility() == View.VISIBLE);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
+        layOut(list, 4000);
         return list;
     }
 
@@ -100,8 +109,7 @@ public class MyMembershipsJobTest {
 
     @Test
     public void meTabSendsALoggedOutUserToLogin() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
+        FragmentActivity host = host(new MeFragment());
         for (int id : new int[]{R.id.rl_fragment_me_hyfw, R.id.rl_fragment_me_wddd, R.id.rl_fragment_me_kpcs, R.id.iv_fragment_me_open_vip}) {
             host.findViewById(id).performClick();
             assertEquals("请先去登录~", ShadowToast.getTextOfLatestToast());

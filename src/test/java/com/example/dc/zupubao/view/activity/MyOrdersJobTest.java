@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.example.dc.zupubao.view.activity.BuyMembershipJobTest.idleFor;
+import static com.example.dc.zupubao.view.activity.BuyMembershipJobTest.layOut;
 import static com.example.dc.zupubao.view.activity.BuyMembershipJobTest.login;
 import static com.example.dc.zupubao.view.activity.BuyMembershipJobTest.orders;
 import static org.junit.Assert.assertEquals;
@@ -52,9 +53,7 @@ public class MyOrdersJobTest {
                 RecyclerView list = f.getView().findViewById(R.id.rcv_activity_qz_info_list);
                 View empty = f.getView().findViewById(R.id.cl_app_no_data_all);
                 AppRun.waitFor(() -> list.getAdapter() != null || empty.getVisibility() == View.VISIBLE);
-                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 720, 4000);
+                layOut(list, 4000);
                 return list;
             }
         }

@@ -1,7 +1,6 @@
 package com.example.dc.zupubao.view.activity;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.example.dc.zupubao.view.activity.BuyMembershipJobTest.idleFor;
+import static com.example.dc.zupubao.view.activity.BuyMembershipJobTest.layOut;
 import static com.example.dc.zupubao.view.activity.BuyMembershipJobTest.login;
 import static com.example.dc.zupubao.view.activity.MyMembershipsJobTest.meTab;
 import static com.example.dc.zupubao.view.activity.MyOrdersJobTest.text;
@@ -60,9 +60,7 @@ public class ShopViewsJobTest {
         idleFor(300);
         RecyclerView list = history.findViewById(R.id.rcv_activity_qz_info_list);
         AppRun.waitFor(() -> list.getAdapter() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
+        layOut(list, 4000);
         assertEquals(4, list.getAdapter().getItemCount());  // two share rewards, one view, the footer
         assertEquals("分享奖励", text(list, 0, R.id.tv_item_user_number_title));
         assertEquals("+1", text(list, 0, R.id.tv_item_user_number_count));

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -27,7 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Method;
 
 import static com.example.dc.zupubao.view.activity.BuyMembershipJobTest.idleFor;
+import static com.example.dc.zupubao.view.activity.BuyMembershipJobTest.layOut;
 import static com.example.dc.zupubao.view.activity.BuyMembershipJobTest.login;
+import static com.example.dc.zupubao.view.activity.MyMembershipsJobTest.host;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,14 +42,9 @@ public class MessagesJobTest {
         RetrofitHelper.clearRetrofitHelper();
     }
 
-    /**
-     * The Messages tab (MsgFragment hosted alone: MainActivity is built here without being drawn, since its
-     * pager's other tabs do not lay out under Robolectric, and an undrawn ViewPager makes no pages).
-     */
     static MsgFragment messagesTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MsgFragment tab = new MsgFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host(tab);
         return tab;
     }
 
@@ -61,9 +57,7 @@ public class MessagesJobTest {
             throw new AssertionError(e);
         }
         AppRun.waitFor(() -> true);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, height);
+        layOut(list, height);
         return list;
     }
 
@@ -130,9 +124,7 @@ public class MessagesJobTest {
         state.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
         idleFor(300);
         AppRun.waitFor(() -> list.getAdapter().getItemCount() == 14);  // 13 messages and the footer
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 600);
+        layOut(list, 600);
         list.scrollBy(0, 100000);
         TextView footer = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_msg);
         assertEquals("暂无更多内容喽！", footer.getText().toString());
