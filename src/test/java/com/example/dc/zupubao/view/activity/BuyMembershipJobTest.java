@@ -112,6 +112,7 @@ public class BuyMembershipJobTest {
         assertEquals("您需要支付99.00元", button.getText().toString());
 
         button.performClick();
+        idleFor(1000);
         button.performClick();  // within 5 s: dropped
         AppRun.waitFor(() -> orders("0").size() == 1);
         Thread.sleep(300);

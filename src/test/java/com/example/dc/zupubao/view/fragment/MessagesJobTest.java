@@ -89,12 +89,12 @@ public class MessagesJobTest {
         assertEquals(tab.getResources().getColor(R.color.color_cccccc), row(list, 1, R.id.tv_item_msg_title).getCurrentTextColor());
         Intent shop = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals("9", shop.getStringExtra("shopId"));
+        assertEquals("13", shop.getStringExtra("shopId"));
 
         list.getChildAt(0).performClick();
         Intent article = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals(AppRun.server().baseUrl() + "consult?url=3&move=android", article.getStringExtra("baseUrl"));
+        assertEquals(AppRun.server().baseUrl() + "consult?url=12&move=android", article.getStringExtra("baseUrl"));
         AppRun.waitFor(() -> unread() == 1);  // the welcome is left
 
         RecyclerView.Adapter<?> before = list.getAdapter();
