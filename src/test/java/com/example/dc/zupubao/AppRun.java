@@ -4,6 +4,9 @@ import android.os.Looper;
 
 import com.example.dc.zupubao.server.ReplacementServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +24,9 @@ public final class AppRun {
 
     public static synchronized ReplacementServer server() {
         if (server == null) {
+            // The app's calls run on the test's own thread, their replies still come through the main looper: no
+            // test leaves a request in flight whose reply reaches the next test's screens.
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
             server = ReplacementServer.start(0);
             System.setProperty("zupubao.server", server.baseUrl());
             System.setProperty("zupubao.oss.endpoint", server.baseUrl().replace("http://", "").replace("/", ""));
