@@ -26,6 +26,7 @@ import com.example.dc.zupubao.model.entity.ltBean;
 import com.example.dc.zupubao.util.Tool;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,10 +65,24 @@ public class AdviserChatJobTest {
     private static int phones = 0;
     private static Intent toolIntent;
 
+    private static final List<ActivityController<ConversationActivity>> chats = new ArrayList<>();
+
     @Before
     public void setUp() {
         AppRun.server();
         RetrofitHelper.clearRetrofitHelper();
+    }
+
+    /**
+     * A conversation left open keeps its refresh with RongIM, and would draw the next test's cards with its own
+     * context.
+     */
+    @After
+    public void closeChats() {
+        for (ActivityController<ConversationActivity> chat : chats) {
+            chat.pause().stop().destroy();
+        }
+        chats.clear();
     }
 
     /** Logs in as login does (sendsms, login, Tool.saveUser) and returns the user. */
@@ -133,7 +148,9 @@ public class AdviserChatJobTest {
     }
 
     static ConversationActivity open(Intent intent) {
-        return Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup();
+        chats.add(chat);
+        return chat.get();
     }
 
     @Test
@@ -212,7 +229,10 @@ public class AdviserChatJobTest {
     static ActivityController<ConversationActivity> adviserChatsWith(String customerId) throws Exception {
         MainActivity main = startMain("13700009001");
         RongIM.getInstance().startConversation(main, Conversation.ConversationType.PRIVATE, customerId, "客户", null);
-        return Robolectric.buildActivity(ConversationActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<ConversationActivity> chat =
+                Robolectric.buildActivity(ConversationActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        chats.add(chat);
+        return chat;
     }
 
     /** A customer logged in on another phone: the login reply. */
