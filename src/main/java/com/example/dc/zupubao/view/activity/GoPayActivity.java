@@ -283,9 +283,9 @@ public class GoPayActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The dialog is shown, but the key is still passed on to the default handling below.
         if(keyCode == KeyEvent.KEYCODE_BACK){
             showDialogCancel();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -196,7 +196,7 @@ public class ShopDetailsMapActivity extends BaseActivity implements View.OnClick
             Intent intent = new Intent();
             // The fields are passed unchanged as Baidu coordinates, so no conversion is needed
             // here, unlike in gaodeMap.
-            intent.setData(Uri.parse("baidumap://map/direction?destination="+this.lng+","+this.lat+"&mode=driving"));
+            intent.setData(Uri.parse("baidumap://map/direction?destination="+this.lat+","+this.lng+"&mode=driving"));
                 startActivity(intent);
 
         }else{
