@@ -27,7 +27,7 @@ import java.util.stream.Collectors;
  * method of the app's api.RetrofitService (path = method name, form fields as named there), plus the
  * rong/* calls the RongCloud IM replacement keeps its messages with. Replies are the JSON the presenters read:
  * "code" "101" success ("200" for the version check), "202" when the call needs a user and the "token"
- * header is missing or unknown, another code with "msg" for a refusal.
+ * header is missing or unknown (getMsgList without a token: an empty list), another code with "msg" for a refusal.
  */
 final class Backend {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -39,10 +39,12 @@ final class Backend {
     final class Req {
         final Map<String, String> p;
         final JSONObject user;
+        final boolean anonymous;   // no token header: nobody has logged in
 
-        Req(Map<String, String> p, JSONObject user) {
+        Req(Map<String, String> p, JSONObject user, boolean anonymous) {
             this.p = p;
             this.user = user;
+            this.anonymous = anonymous;
         }
 
         String p(String k) {
@@ -141,7 +143,7 @@ final class Backend {
         }
         JSONObject user = token == null ? null : users.get(tokens.get(token));
         try {
-            return h.apply(new Req(params, user)).toJSONString();
+            return h.apply(new Req(params, user, token == null)).toJSONString();
         } catch (NoUser e) {
             return fail("202", "您的登录已过期，请重新登录").toJSONString();
         }
@@ -824,6 +826,9 @@ final class Backend {
             return ok("data", page(mine(orders, x -> of(x, uid) && x.getString("status").equals(status)), r.i("pageSize", 10), r.i("pageNum", 1)));
         });
         handlers.put("getMsgList", r -> {
+            if (r.anonymous) {
+                return ok("data", new JSONArray());
+            }
             String uid = r.uid();
             return ok("data", page(mine(msgs, x -> of(x, uid)), r.i("pageSize", 10), r.i("pageNum", 1)));
         });

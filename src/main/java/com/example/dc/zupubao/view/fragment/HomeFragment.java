@@ -613,8 +613,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
 
+    private final MyRunnable myRunnable = new MyRunnable();
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(myRunnable);
+        super.onDestroyView();
+    }
+
     public void listScrollUp() {
-        final MyRunnable myRunnable = new MyRunnable();
+        handler.removeCallbacks(myRunnable);
         Thread t = new Thread() {
             @Override
             public void run() {

@@ -22,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
@@ -119,6 +121,14 @@ public class FirstStartJobTest {
         Intent toMain = nextStarted();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertEquals("codeUpdate", toMain.getStringExtra("id"));
+
+        // Logged out, the main screen stays on home: no login screen, no toast.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        AppRun.waitFor(() -> true);
+        assertEquals(0, ((ViewPager) main.get().findViewById(R.id.vp_activity_main)).getCurrentItem());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        main.pause().stop().destroy();
     }
 
     @Test

@@ -7,7 +7,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,6 +26,7 @@ import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.model.entity.UserAddress;
 import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
 import com.example.dc.zupubao.util.Tool;
+import com.example.dc.zupubao.view.diy.horizontallistview.HorizontalListView2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -44,6 +47,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -185,7 +189,10 @@ public class MainScreenJobTest {
     @Test
     public void theTabsSwitchAndMessagesNeedALogin() {
         MainActivity main = start();
+        settle();
         assertTab(main, 0);
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        assertNull(ShadowToast.getTextOfLatestToast());
         int[] tabs = {R.id.ll_activity_main_bottom_tab_pu, R.id.ll_activity_main_bottom_tab_fb, R.id.ll_activity_main_bottom_tab_me,
                 R.id.ll_activity_main_bottom_tab_home};
         int[] expected = {1, 2, 4, 0};
@@ -234,9 +241,17 @@ public class MainScreenJobTest {
         AppRun.waitFor(() -> dot.getVisibility() == View.GONE);
     }
 
+    /** Waits until the home tab's brand strip scrolls: its reply has come and its runnable is posted. */
+    private static void stripRunning(MainActivity main) throws InterruptedException {
+        AppRun.waitFor(() -> ((HorizontalListView2) main.findViewById(R.id.hlv_hzpp)).getAdapter() != null);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     @Test
     public void backTwiceWithinTwoSecondsExits() throws InterruptedException {
         MainActivity main = start();
+        stripRunning(main);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals("再按一次，退出程序", ShadowToast.getTextOfLatestToast());
@@ -245,6 +260,19 @@ public class MainScreenJobTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+        started.remove(0).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void turningThePhoneOnTheHomeTabKeepsTheAppRunning() throws InterruptedException {
+        MainActivity main = start();
+        stripRunning(main);
+        Configuration turned = new Configuration(main.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        ActivityController<MainActivity> controller = started.get(0).configurationChange(turned);
+        stripRunning(controller.get());
+        assertFalse(controller.get().isFinishing());
     }
 
     private static boolean hasText(Dialog dialog, String text) {
