@@ -3,6 +3,7 @@ package com.example.dc.zupubao.view.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -122,9 +123,12 @@ public class BuyMembershipJobTest {
         assertEquals("找铺会员·月卡", unpaid.getJSONObject(0).getString("productName"));
         assertEquals(0, orders("1").size());
 
-        // no WeChat app answers: back asks to cancel; 继续支付 stays, 取消 leaves
-        pay.findViewById(R.id.rl_app_title_return).performClick();
+        // no WeChat app answers: the Back key and the title's back ask to cancel; 继续支付 stays, 取消 leaves
+        pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(pay.isFinishing());
         dialog.findViewById(R.id.tv_dialog_shop_details_commit).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(pay.isFinishing());

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.dc.zupubao.AppRun;
@@ -105,6 +107,7 @@ public class ShootShopJobTest extends JobSteps {
         View submit = shoot.findViewById(R.id.btn_activity_shoot_shop_commit);
         type(shoot, R.id.et_activity_shoot_shop_phone, "13900000001");  // a shop the server already has
         AppRun.waitFor(() -> warning.getVisibility() == View.VISIBLE);
+        assertEquals("已有该商铺，请重新填写信息", ((TextView) ((ViewGroup) warning).getChildAt(0)).getText().toString());
         assertFalse(submit.isClickable());
         type(shoot, R.id.et_activity_shoot_shop_phone, "23900000001");
         assertEquals("电话号码格式不正确", ShadowToast.getTextOfLatestToast());

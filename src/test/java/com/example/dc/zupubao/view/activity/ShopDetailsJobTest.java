@@ -171,6 +171,15 @@ public class ShopDetailsJobTest {
         mapView.getChildAt(0).performClick();
         mapScreen.window.getContentView().findViewById(R.id.baidu_btn).performClick();
         assertEquals("market://details?id=com.baidu.BaiduMap", shadowOf(mapScreen).getNextStartedActivity().getDataString());
+
+        // installed, Baidu Map routes to the shop's latitude, then longitude
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baidu);
+        mapView.getChildAt(0).performClick();
+        mapScreen.window.getContentView().findViewById(R.id.baidu_btn).performClick();
+        assertEquals("baidumap://map/direction?destination=39.9087,116.4605&mode=driving",
+                shadowOf(mapScreen).getNextStartedActivity().getDataString());
     }
 
     @Test
