@@ -75,6 +75,7 @@ final class Backend {
     private final Map<String, Function<Req, JSONObject>> handlers = new HashMap<>();
     private final JSONObject seed;
     private final JSONObject rules;
+    private JSONObject version;                                          // the newest version, as getUpgradeVersionInfo tells it
     private final Random random = new Random();
     private int seq = 100;
 
@@ -103,6 +104,7 @@ final class Backend {
             throw new IllegalStateException("seed.json not found beside the server classes", e);
         }
         rules = seed.getJSONObject("rules");
+        version = seed.getJSONObject("version");
         for (Object s : seed.getJSONArray("shops")) {
             JSONObject shop = (JSONObject) s;
             shop.putAll(seed.getJSONObject("detailDefaults"));
@@ -187,6 +189,12 @@ final class Backend {
             x.putAll(o("shopStatus", approved ? "1" : "2", "reason", approved ? "" : reason));
         }
         return true;
+    }
+
+    /** The back office publishes a new version (tests only): the version check names it from now on. */
+    synchronized void publishVersion(int number, String name, String size, String note, boolean forced) {
+        version = o("versionNum", number, "versionName", name, "forcedUpdating", forced ? 1 : 0, "size", size, "updateDesc", note,
+                "download", version.getString("download"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -279,6 +287,36 @@ final class Backend {
 
     private JSONObject shop(String id) {
         return first(shops, s -> s.getString("id").equals(id));
+    }
+
+    /**
+     * A user's own transfer or lease listing or rent-seeking request (the ids getUserStatus hands out) as the details
+     * screen reads a shop, with the owner's adviser and phone; null when there is none under id.
+     */
+    private JSONObject ownDetail(String id) {
+        JSONObject p = first(publications, x -> x.getString("id").equals(id)), q = first(solicits, x -> x.getString("id").equals(id));
+        JSONObject x = p != null ? p : q;
+        if (x == null) {
+            return null;
+        }
+        JSONObject owner = users.get(x.getString("userId"));
+        String area = areaName(x.getString("cityId"), x.getString("areaId"), x.getString("circleId"));
+        JSONObject d = o("id", id, "shopType", "1", "shareUrl", seed.getString("shareUrl"), "imgs", new String[]{"{base}img/shop" + id + "-1.png"},
+                "video", "", "shopNumber", "ZPB" + id, "dailyRent", "", "unitTransFerfee", "万元", "areaName", area, "linkman", x.getString("linkman"),
+                "shopSupportings", new JSONArray(), "shopPapers", new JSONArray(), "shopTags", new JSONArray(), "recommendList", new JSONArray(),
+                "guWenId", adviser(owner).getString("id"), "phone", p != null ? owner.getString("phone") : q.getString("phone"));
+        if (p != null) {
+            if (!p.getJSONArray("imgs").isEmpty()) {
+                d.put("imgs", p.getJSONArray("imgs"));
+            }
+            d.putAll(o("shopName", p.getString("title"), "monthlyRent", p.getString("monthlyRent"), "unitMonthRent", "元/月",
+                    "transferFee", "1".equals(p.getString("kind")) ? p.getString("transferFee") : "", "buildArea", p.getString("acreage"),
+                    "road", p.getString("address"), "realAddress", p.getString("address")));
+        } else {
+            d.putAll(o("shopName", solicitTitle(q), "monthlyRent", solicitRent(q), "unitMonthRent", "", "transferFee", "",
+                    "buildArea", q.getString("acreageLower") + "-" + q.getString("acreageUpper"), "road", area, "realAddress", area));
+        }
+        return d;
     }
 
     private static String img(JSONObject shop, int n) {
@@ -482,7 +520,7 @@ final class Backend {
             return c == null ? ok("status", false) : ok("status", true, "provinceId", c.getString("province_id"), "cityId", c.getString("city_id"));
         });
         handlers.put("getUpgradeVersionInfo", r -> {
-            JSONObject v = (JSONObject) seed.getJSONObject("version").clone();
+            JSONObject v = (JSONObject) version.clone();
             v.put("code", "200");
             return v;
         });
@@ -509,7 +547,7 @@ final class Backend {
                     "shopRentingList", mine(solicits, q -> of(q, uid)).stream().map(q -> o("id", q.getString("id"),
                             "name", typeName(q.getString("businessTypeId"), q.getString("businessSubTypeId")),
                             "area", q.getString("acreageLower") + "-" + q.getString("acreageUpper") + "㎡",
-                            "monthly", q.getString("monthlyRentLower") + "-" + q.getString("monthlyRentUpper") + "元/月")).collect(Collectors.toList()),
+                            "monthly", solicitRent(q))).collect(Collectors.toList()),
                     "customer", o("id", adviser.getString("id"), "name", adviser.getString("userName"), "image", adviser.getString("headImg"))));
         });
         handlers.put("getMsgStatus", r -> ok("count", first(msgs, m -> of(m, r.uid()) && m.getString("status").equals("0")) == null ? "0" : "1"));
@@ -533,7 +571,8 @@ final class Backend {
         handlers.put("getShopDetails", r -> {
             JSONObject s = shop(r.p("shopId"));
             if (s == null) {
-                return fail("102", "商铺不存在");
+                JSONObject own = ownDetail(r.p("shopId"));
+                return own == null ? fail("102", "商铺不存在") : ok("shopDetail", own);
             }
             JSONObject d = (JSONObject) s.clone();
             String cityId = s.getString("cityId");
@@ -547,6 +586,7 @@ final class Backend {
         });
         handlers.put("getNewShopDetail", r -> {
             JSONObject s = shop(r.p("shopId"));
+            s = s != null ? s : ownDetail(r.p("shopId"));
             return s == null ? fail("102", "商铺不存在") : ok("shopDetail", o("guWenId", s.getString("guWenId"), "phone", s.getString("phone")));
         });
         handlers.put("shopCheckedRecords", r -> {
@@ -660,6 +700,11 @@ final class Backend {
         return n < rules.getIntValue("freePublishPerKind") || member(user) != null ? null : "您已有一条发布，开通会员可发布更多";
     }
 
+    /** A request's monthly rent: its two bounds in 万 a month, as the first commit's list (RvQzListAdapter) prints them. */
+    private static String solicitRent(JSONObject q) {
+        return q.getString("monthlyRentLower") + "-" + q.getString("monthlyRentUpper") + "万/月";
+    }
+
     private String solicitTitle(JSONObject q) {
         return "求租" + typeName(q.getString("businessTypeId"), q.getString("businessSubTypeId")) + " "
                 + q.getString("acreageLower") + "-" + q.getString("acreageUpper") + "㎡";
@@ -729,7 +774,7 @@ final class Backend {
         handlers.put("selectSolicit", r -> ok("shopList", page(mine(solicits, q -> q.getString("cityId").equals(r.p("cityId"))),
                 r.i("pageSize", 10), r.i("pageNum", 1)).stream().map(q -> o("id", q.getString("id"), "title", solicitTitle(q),
                 "areas", q.getString("acreageLower") + "-" + q.getString("acreageUpper") + "㎡",
-                "rent", q.getString("monthlyRentLower") + "-" + q.getString("monthlyRentUpper") + "元/月",
+                "rent", solicitRent(q),
                 "businessArea", areaName(q.getString("cityId"), q.getString("areaId"), q.getString("circleId")),
                 "time", q.getString("createTime").substring(0, 10))).collect(Collectors.toList())));
         handlers.put("selectSolicitDetail", r -> {
@@ -742,7 +787,7 @@ final class Backend {
             String phone = q.getString("phone");
             return ok("detail", o("id", q.getString("id"), "title", solicitTitle(q), "count", q.getString("count"),
                     "areas", q.getString("acreageLower") + "-" + q.getString("acreageUpper") + "㎡",
-                    "rent", q.getString("monthlyRentLower") + "-" + q.getString("monthlyRentUpper") + "元/月",
+                    "rent", solicitRent(q),
                     "businessArea", areaName(q.getString("cityId"), q.getString("areaId"), q.getString("circleId")),
                     "marketing", typeName(q.getString("businessTypeId"), q.getString("businessSubTypeId")),
                     "type", type == null ? "" : type.getString("name"), "phone", phone.substring(0, 3) + "****" + phone.substring(7),

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.azhon.appupdate.utils.SharePreUtil;
 import com.example.dc.zupubao.AppRun;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.adapter;
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.closeHome;
@@ -88,7 +90,7 @@ public class CustShopJobTest {
     public void ownListingsOpenTheirEditAndManagePages() {
         RetrofitService service = RetrofitHelper.getInstance().getRetrofitService();
         service.saveInfoZhr("110100", "1", "", "110105", "11010501", "建国路1号", "80", "20000", "10", "1", "王先生").blockingFirst();
-        service.saveInfoQz("110100", "2", "1", "101", "50", "100", "10000", "20000", "110105", "11010501", "1", "王先生").blockingFirst();
+        service.saveInfoQz("110100", "2", "1", "101", "50", "100", "1", "2", "110105", "11010501", "1", "王先生").blockingFirst();
         MainActivity main = startHome();
         View home = home(main);
         AppRun.waitFor(() -> adapter(home, R.id.hlv_wyzhp) != null && adapter(home, R.id.hlv_wyzp) != null);
@@ -105,12 +107,30 @@ public class CustShopJobTest {
         Intent manage = started(main, shop.findViewById(R.id.btn_wyzhp_spgl));
         assertEquals(ShopDetailsActivity.class.getName(), manage.getComponent().getClassName());
         assertEquals(WebUrl.zhuan, manage.getStringExtra("url"));
+        managePageHasTheAdviserAndPhone(manage);
 
         home.findViewById(R.id.rl_home_wyzp_all).performClick();
         AppRun.waitFor(() -> ((AdapterView<?>) home.findViewById(R.id.hlv_wyzp)).getChildCount() > 0);
         View demand = ((AdapterView<?>) home.findViewById(R.id.hlv_wyzp)).getChildAt(0);
+        assertEquals("1-2万/月", ((TextView) demand.findViewById(R.id.tv_wyzp_zj)).getText().toString());
         Intent manageDemand = started(main, demand.findViewById(R.id.btn_wyzp_spgl));
         assertEquals(ShopDetailsActivity.class.getName(), manageDemand.getComponent().getClassName());
         assertEquals(WebUrl.zhao, manageDemand.getStringExtra("url"));
+        managePageHasTheAdviserAndPhone(manageDemand);
+    }
+
+    /** The manage page of an own listing or request: the page's call button dials the user's phone, its adviser button chats. */
+    private void managePageHasTheAdviserAndPhone(Intent manage) {
+        ShopDetailsActivity page = Robolectric.buildActivity(ShopDetailsActivity.class, manage).setup().get();
+        ShopDetailsActivity.JsInterface bridge = (ShopDetailsActivity.JsInterface) shadowOf((WebView) page.findViewById(R.id.webload))
+                .getJavascriptInterface("AndroidDial");
+        AppRun.waitFor(() -> true);
+        bridge.showToast("6");
+        assertEquals(user.getPhone(), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.phoned)).getText().toString());
+        bridge.showToast("1");
+        AppRun.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(ChatActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(SharePreUtil.getString(page, "ltbean", "1").contains("\"id\":\"" + user.getGuWenId() + "\""));
+        page.finish();
     }
 }

@@ -75,6 +75,7 @@ public class MainScreenJobTest {
     @After
     public void tearDown() {
         System.clearProperty("zupubao.location");
+        AppRun.server().publishVersion(401, "4.0.1", "1KB", "", false);  // the app's own version again: no test after this one is offered it
         for (ActivityController<MainActivity> controller : started) {
             controller.pause().stop().destroy();
         }
@@ -142,12 +143,12 @@ public class MainScreenJobTest {
 
     @Test
     public void aNewerVersionShowsTheUpdateDialogAndDownloadsTheServedFile() throws Exception {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 400;
+        AppRun.server().publishVersion(402, "4.0.2", "1KB", "新增找铺地图", false);
         start();
         AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("发现新版本 4.0.1", shadowOf(dialog).getTitle().toString());
-        assertTrue(shadowOf(dialog).getMessage().toString().contains("当前为最新版本"));
+        assertEquals("发现新版本 4.0.2", shadowOf(dialog).getTitle().toString());
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("新增找铺地图"));
         assertTrue(shadowOf(dialog).isCancelable());
         assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -165,9 +166,9 @@ public class MainScreenJobTest {
 
     @Test
     public void aForcedUpdateCannotBeCancelled() {
-        MainActivity main = start();
-        main.response("{\"code\":\"200\",\"versionNum\":999,\"versionName\":\"9.9.9\",\"forcedUpdating\":1,\"size\":\"1KB\","
-                + "\"updateDesc\":\"必须更新\",\"download\":\"" + AppRun.server().baseUrl() + "download/zupubao.apk\"}", 1);
+        AppRun.server().publishVersion(402, "4.0.2", "1KB", "必须更新", true);
+        start();
+        AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());

@@ -93,10 +93,11 @@ public class MyFbJobTest extends JobSteps {
     public void myRentSeekingRequestsAreListedAndDeleted() throws Exception {
         UserTokenInfoEntity user = login();
         post(user.getToken(), "saveInfoQz", "cityId", "110100", "type", "2", "businessTypeId", "1", "businessSubTypeId", "101",
-                "acreageLower", "70", "acreageUpper", "90", "shopTypeId", "1");
+                "acreageLower", "70", "acreageUpper", "90", "monthlyRentLower", "2", "monthlyRentUpper", "3", "shopTypeId", "1");
         MyFbActivity fb = open("qz");
         View row = firstRow(tab(fb, 2));
         assertEquals("70-90㎡", text(row, R.id.tv_item_me_fb_qz_mj_v));
+        assertEquals("2万~3万", text(row, R.id.tv_item_me_fb_qz_yz_v));
         assertEquals("街边商铺", text(row, R.id.tv_item_me_fb_qz_lx_v));
         row.findViewById(R.id.btn_item_me_fb_zhr_cz_vip).performClick();
         assertEquals("qz", shadowOf(fb).getNextStartedActivity().getStringExtra("fbtype"));

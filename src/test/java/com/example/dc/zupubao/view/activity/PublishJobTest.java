@@ -148,10 +148,11 @@ public class PublishJobTest extends JobSteps {
         type(form, R.id.et_activity_release_rent_seek_mj_2, "50");
         assertEquals("最小面积不能大于最大面积", submit(form, commit));
         type(form, R.id.et_activity_release_rent_seek_mj_2, "120");
-        type(form, R.id.et_activity_release_rent_seek_zj_1, "9000");
-        type(form, R.id.et_activity_release_rent_seek_zj_2, "7000");
+        assertEquals("最低（万）", ((TextView) form.findViewById(R.id.et_activity_release_rent_seek_zj_1)).getHint().toString());
+        type(form, R.id.et_activity_release_rent_seek_zj_1, "3");
+        type(form, R.id.et_activity_release_rent_seek_zj_2, "2");
         assertEquals("最少租金不能大于最多租金", submit(form, commit));
-        type(form, R.id.et_activity_release_rent_seek_zj_2, "15000");
+        type(form, R.id.et_activity_release_rent_seek_zj_2, "5");
         assertEquals("请选择区域", submit(form, commit));
         form.findViewById(R.id.rl_activity_release_rent_seek_qy).performClick();
         pickInPopup(0, 0);
@@ -170,7 +171,7 @@ public class PublishJobTest extends JobSteps {
         assertEquals("100-120", saved.getString("acreage"));
         assertEquals("社区底商", saved.getString("type"));
         assertTrue(post(null, "selectSolicit", "pageSize", "10", "pageNum", "1", "cityId", "110100").getString("shopList")
-                .contains("100-120㎡"));
+                .contains("100-120㎡\",\"rent\":\"3-5万/月"));
         Intent vip = shadowOf(form).getNextStartedActivity();
         assertEquals("qz", vip.getStringExtra("tab"));
         assertEquals("qz", vip.getStringExtra("vip"));

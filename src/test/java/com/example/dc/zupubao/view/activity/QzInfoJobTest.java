@@ -28,10 +28,12 @@ public class QzInfoJobTest extends JobSteps {
         QzInfoListActivity list = Robolectric.buildActivity(QzInfoListActivity.class).setup().get();
         View row = firstRow(list.getWindow().getDecorView());
         assertTrue(text(row, R.id.tv_item_qz_info_title).startsWith("求租"));
+        assertTrue(text(row, R.id.tv_item_qz_info_zjys_v).endsWith("万/月"));
         row.findViewById(R.id.main).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         QzInfoDetailsActivity details = Robolectric.buildActivity(QzInfoDetailsActivity.class, next).setup().get();
         AppRun.waitFor(() -> text(details, R.id.tv_activity_qz_info_details_time_lll).endsWith("次浏览"));
+        assertEquals(text(row, R.id.tv_item_qz_info_zjys_v), text(details, R.id.tv_activity_qz_info_details_zjys));
         return details;
     }
 

@@ -110,6 +110,8 @@ public class ShopDetailsJobTest {
         assertEquals("20", activity.tv_shop_details_1_zrf_v.getText().toString());
         assertEquals("建国路 附近", activity.tv_shop_details_1_dz_v.getText().toString());
         assertEquals("王先生", activity.tv_shop_details_dpjs_user_name.getText().toString());
+        assertEquals("60个月", activity.tv_shopdetails_zczy.getText().toString());
+        assertEquals("36个月", activity.tv_shopdetails_dqzy.getText().toString());
         WebView web = activity.findViewById(R.id.webload);
         assertEquals(WebUrl.url + "?shopId=1&app=android&userId=&cityId=110100&paramPhone=", shadowOf(web).getLastLoadedUrl());
 
