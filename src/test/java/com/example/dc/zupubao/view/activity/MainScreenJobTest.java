@@ -260,7 +260,7 @@ public class MainScreenJobTest {
         MainActivity main = start(intent);
         Dialog explained = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && hasText(dialog, "权限使用说明")) {
+            if (dialog.isShowing() && hasText(dialog, "需要获取定位")) {
                 explained = dialog;
             }
         }
