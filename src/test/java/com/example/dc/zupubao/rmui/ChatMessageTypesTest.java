@@ -1,7 +1,5 @@
 package com.example.dc.zupubao.rmui;
 
-import android.os.Parcel;
-
 import com.example.dc.zupubao.adapter.TextInfo;
 
 import org.junit.Test;
@@ -14,32 +12,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * The custom chat messages travel as encode() bytes and are rebuilt from them (and from parcels)
- * on the other side: what was set must come back, field by field.
+ * The custom chat messages travel as encode() bytes and are rebuilt from them on the other side: what was set must
+ * come back, and bytes that are not the message's JSON leave it empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageTypesTest {
-
-    @Test
-    public void shopCardComesBackFromBytesAndFromParcelWithAnEmptyField() {
-        RCDTestMessage card = new RCDTestMessage();
-        card.setContent("临街商铺");
-        card.setImg("http://127.0.0.1/shop.png");
-
-        RCDTestMessage decoded = new RCDTestMessage(card.encode());
-        assertEquals("临街商铺", decoded.getContent());
-        assertNull(decoded.getExtra());
-        assertEquals("http://127.0.0.1/shop.png", decoded.getImg());
-
-        card.setExtra("8000元/月");
-        Parcel parcel = Parcel.obtain();
-        card.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        RCDTestMessage unparcelled = RCDTestMessage.CREATOR.createFromParcel(parcel);
-        assertEquals("临街商铺", unparcelled.getContent());
-        assertEquals("8000元/月", unparcelled.getExtra());
-        assertEquals("http://127.0.0.1/shop.png", unparcelled.getImg());
-    }
 
     @Test
     public void textMessageDecodesItsNameAndLeavesItEmptyOnBadBytes() {

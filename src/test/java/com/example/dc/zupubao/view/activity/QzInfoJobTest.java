@@ -6,7 +6,10 @@ import android.view.View;
 
 import com.example.dc.zupubao.AppRun;
 import com.example.dc.zupubao.R;
+import com.example.dc.zupubao.api.manager.RetrofitHelper;
+import com.example.dc.zupubao.base.BaseApplication;
 import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
+import com.example.dc.zupubao.util.Tool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +89,18 @@ public class QzInfoJobTest extends JobSteps {
         }
         assertNull(getPhone(openFirstRequest()));
         assertEquals("当日拨打手机号次数已达到30次,请您明日拨打~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anExpiredLoginAskingForThePhoneIsSentToLogIn() throws Exception {
+        UserTokenInfoEntity user = login();
+        user.setToken("expired");
+        Tool.saveUser(BaseApplication.getContext(), user);
+        RetrofitHelper.clearRetrofitHelper();
+        QzInfoDetailsActivity details = openFirstRequest();
+        assertNull(getPhone(details));
+        assertEquals("您的登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.dc.zupubao.AppRun;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
@@ -87,6 +89,8 @@ public class SelectCityJobTest {
         pick(main, "上海市");
 
         assertEquals("上海市", text(shops, R.id.tv_fragment_home_search_city));
+        RecyclerView list = shops.findViewById(R.id.rcv_activity_qz_info_list);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 3);  // Shanghai's two shops and the footer
         View home = home(main);
         assertEquals("上海", text(home, R.id.tv_fragment_home_search_city));
         AppRun.waitFor(() -> adapter(home, R.id.mlv_shop_list).getCount() == 2);

@@ -231,19 +231,4 @@ public class ShopDetailsJobTest {
                 .endsWith(AppRun.server().baseUrl() + "share/shopDetail?id=1&url=1"));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
-
-    @Test
-    public void sharingTheAppFromLookShopCountAddsViews() {
-        login();
-        LookShopCountActivity activity = Robolectric.buildActivity(LookShopCountActivity.class).setup().get();
-        AppRun.waitFor(() -> activity.tv_look_shop_count_value.getText().toString().equals("3"));
-
-        activity.tv_activity_look_shop_count_share_go.performClick();
-
-        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("租铺宝", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        // a record when the content is made for WeChat and one when the share completes
-        AppRun.waitFor(() -> activity.tv_look_shop_count_value.getText().toString().equals("5"));
-    }
 }

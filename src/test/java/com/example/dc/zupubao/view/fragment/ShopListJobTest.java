@@ -11,12 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.dc.zupubao.AppRun;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
-import com.example.dc.zupubao.model.entity.UserAddress;
 import com.example.dc.zupubao.model.entity.WebUrl;
-import com.example.dc.zupubao.util.Tool;
 import com.example.dc.zupubao.view.activity.MainActivity;
 import com.example.dc.zupubao.view.activity.MyCollectionJobTest;
-import com.example.dc.zupubao.view.activity.SelectCityListActivity;
 import com.example.dc.zupubao.view.activity.ShopDetailsActivity;
 
 import org.junit.After;
@@ -35,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The shops tab (J20): the first page of the city's shops, load-more, the drop-down filters narrowing the
- * list the server returns, a tap opening the shop, and the city switch.
+ * list the server returns, and a tap opening the shop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopListJobTest {
@@ -127,24 +124,5 @@ public class ShopListJobTest {
         View row = MyCollectionJobTest.row(pu.rcv_activity_qz_info_list, 0);
         assertEquals(RuntimeEnvironment.getApplication().getResources().getColor(R.color.color_aaaaaa),
                 ((android.widget.TextView) row.findViewById(R.id.tv_item_shop_list_title)).getCurrentTextColor());
-    }
-
-    @Test
-    public void switchingCityListsThatCitysShops() {
-        PuFragment pu = start();
-        pu.tv_fragment_home_search_city.performClick();
-        Intent picker = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(SelectCityListActivity.class.getName(), picker.getComponent().getClassName());
-
-        // what the city list does when 上海市 is picked
-        Tool.saveAddress(RuntimeEnvironment.getApplication(), new UserAddress("310000", "310100", "上海市"));
-        RecyclerView.Adapter<?> before = pu.rcv_activity_qz_info_list.getAdapter();
-        shadowOf(main.get()).receiveResult(picker, 1, new Intent());
-        AppRun.waitFor(() -> pu.rcv_activity_qz_info_list.getAdapter() != before);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-
-        assertEquals("上海市", pu.tv_fragment_home_search_city.getText().toString());
-        assertEquals(3, pu.rcv_activity_qz_info_list.getAdapter().getItemCount());
-        assertEquals("南京东路小吃店", title(pu, 0));
     }
 }
