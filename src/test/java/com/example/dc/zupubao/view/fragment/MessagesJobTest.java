@@ -12,16 +12,13 @@ import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.model.entity.MsgTypeEntity;
 import com.example.dc.zupubao.util.Tool;
-import com.example.dc.zupubao.view.activity.MainActivity;
 import com.example.dc.zupubao.view.activity.ShopDetailsActivity;
 import com.example.dc.zupubao.view.activity.WebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 
@@ -32,7 +29,7 @@ import static com.example.dc.zupubao.view.activity.MyMembershipsJobTest.host;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: notification messages on the Messages tab, read one by one or all at once, and the tab's unread dot. */
+/** J43: notification messages on the Messages tab, read one by one or all at once (MainScreenJobTest: the tab's unread dot). */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobTest {
 
@@ -71,12 +68,8 @@ public class MessagesJobTest {
     }
 
     @Test
-    public void tappingAMessageReadsAndOpensItAndAllReadClearsTheDot() {
+    public void tappingAMessageReadsAndOpensItAndAllReadReadsTheRest() {
         login("13900160401");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create().start().resume();
-        View dot = main.get().findViewById(R.id.iv_activity_main_msg_wd);
-        AppRun.waitFor(() -> dot.getVisibility() == View.VISIBLE);
-
         MsgFragment tab = messagesTab();
         RecyclerView list = list(tab, 4000);
         assertEquals(4, list.getAdapter().getItemCount());  // article, shop, welcome, footer
@@ -103,9 +96,6 @@ public class MessagesJobTest {
         assertEquals(0, unread());
         list(tab, 4000);
         assertEquals(View.INVISIBLE, list.getChildAt(2).findViewById(R.id.iv_item_msg_type).getVisibility());
-
-        main.pause().resume();
-        AppRun.waitFor(() -> dot.getVisibility() == View.GONE);
     }
 
     @Test
