@@ -9,12 +9,14 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.dc.zupubao.AppRun;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
+import com.example.dc.zupubao.view.fragment.MeFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import static com.example.dc.zupubao.view.activity.MyMembershipsJobTest.host;
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.closeHome;
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.home;
 import static com.example.dc.zupubao.view.fragment.HomeJobTest.login;
@@ -37,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Web pages the home screen opens: banners, deal cases and the city market page (WebViewActivity / WebViewActivity2
- * with their titles and share button), and the platform's find-a-shop / transfer-a-shop service forms.
+ * with their titles and share button), and the platform's find-a-shop / transfer-a-shop service forms; the Me tab's
+ * About and Join pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesJobTest {
@@ -154,5 +158,20 @@ public class WebPagesJobTest {
         assertEquals(LoginActivity.class.getName(), tapTab(main, 2).getComponent().getClassName());
         WebViewActivity form = open(WebViewActivity.class, click(main, R.id.ll_fragment_home_wtzp));
         assertEquals("http://m.shoprent.example/seekShop?cityId=110100&provinceId=110000&source=0&move=android", loadedUrl(form));
+    }
+
+    /** J45: the Me tab's About and Join pages, for anyone. */
+    @Test
+    public void meTabOpensTheAboutAndJoinPages() {
+        FragmentActivity me = host(new MeFragment());
+        String[][] pages = {{"关于", "aboutUP"}, {"加盟", "aboutJoin"}};
+        int[] rows = {R.id.rl_fragment_me_about, R.id.rl_fragment_me_jmzpb};
+        for (int i = 0; i < rows.length; i++) {
+            me.findViewById(rows[i]).performClick();
+            WebViewActivity page = open(WebViewActivity.class, shadowOf(me).getNextStartedActivity());
+            assertTrue(text(page.getWindow().getDecorView(), R.id.tv_app_title_title).startsWith(pages[i][0]));
+            assertEquals("http://m.shop-rental.example/" + pages[i][1] + "?move=android", loadedUrl(page));
+            assertEquals(View.GONE, page.findViewById(R.id.rl_app_title_share).getVisibility());
+        }
     }
 }
