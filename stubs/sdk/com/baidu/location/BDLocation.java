@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu Location SDK fix (BDLocation): the values LocationClient reads from the
- * zupubao.location setting ("lat,lng,province,city,cityCode,address").
+ * zupubao.location setting ("lat,lng,province,city,cityCode,address"; the app reads no city code).
  */
 package com.baidu.location;
 
@@ -15,7 +15,6 @@ public class BDLocation {
     private String country = "";
     private String province = "";
     private String city = "";
-    private String cityCode = "";
     private String district = "";
     private String street = "";
     private String streetNumber = "";
@@ -35,7 +34,6 @@ public class BDLocation {
             location.country = "中国";
             location.province = parts[2];
             location.city = parts[3];
-            location.cityCode = parts[4];
             location.street = parts[5];
             location.locType = TypeNetWorkLocation;
         }
@@ -60,10 +58,6 @@ public class BDLocation {
 
     public String getCity() {
         return city;
-    }
-
-    public String getCityCode() {
-        return cityCode;
     }
 
     public String getDistrict() {

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the Baidu Location SDK client (LocationClient), a device here: it holds its options,
- * listeners and started state; start() reports, on the main thread, a fix built from the
- * zupubao.location setting ("lat,lng,province,city,cityCode,address") to each listener, or a
- * failed locType when the setting is absent.
+ * Stand-in for the Baidu Location SDK client (LocationClient), a device here: it holds its listeners
+ * and started state (the options and the privacy answer change nothing); start() reports, on the main
+ * thread, a fix built from the zupubao.location setting ("lat,lng,province,city,cityCode,address") to
+ * each listener, or a failed locType when the setting is absent.
  */
 package com.baidu.location;
 
@@ -14,10 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
-    private static boolean agreePrivacy;
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private LocationClientOption option;
     private boolean started;
     private BDLocation lastKnown;
 
@@ -25,15 +23,9 @@ public class LocationClient {
     }
 
     public static void setAgreePrivacy(boolean agree) {
-        agreePrivacy = agree;
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -59,10 +51,6 @@ public class LocationClient {
 
     public void stop() {
         started = false;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     public BDLocation getLastKnownLocation() {

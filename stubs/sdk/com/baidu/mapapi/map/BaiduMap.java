@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Baidu Map SDK map (BaiduMap), a renderer: keeps the centre, zoom, markers and info
- * window the app sets so they can be read back; the info window's view is shown in the MapView and
- * its click goes to the window's listener.
+ * Stand-in for the Baidu Map SDK map (BaiduMap), a renderer: keeps the centre and the markers the app
+ * sets so they can be read back; the info window's view is shown in the MapView and its click goes to
+ * the window's listener.
  */
 package com.baidu.mapapi.map;
 
@@ -14,18 +14,16 @@ public class BaiduMap {
     private final MapView mapView;
     private final List<MarkerOptions> markers = new ArrayList<>();
     private LatLng target;
-    private float zoom = 12;
-    private InfoWindow infoWindow;
 
     BaiduMap(MapView mapView) {
         this.mapView = mapView;
     }
 
+    /** A zoom step changes nothing here: nothing is drawn. */
     public void setMapStatus(MapStatusUpdate update) {
         if (update.target != null) {
             target = update.target;
         }
-        zoom += update.zoomBy;
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
@@ -37,7 +35,6 @@ public class BaiduMap {
     }
 
     public void showInfoWindow(InfoWindow window) {
-        infoWindow = window;
         mapView.showInfoView(window);
     }
 
@@ -45,15 +42,7 @@ public class BaiduMap {
         return target;
     }
 
-    public float getZoom() {
-        return zoom;
-    }
-
     public List<MarkerOptions> getMarkers() {
         return markers;
-    }
-
-    public InfoWindow getInfoWindow() {
-        return infoWindow;
     }
 }

@@ -1,14 +1,12 @@
-/* Stand-in for the Baidu Map SDK status change (MapStatusUpdate): a new centre or a zoom step. */
+/* Stand-in for the Baidu Map SDK status change (MapStatusUpdate): a new centre, or none for a zoom step. */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MapStatusUpdate {
     final LatLng target;
-    final float zoomBy;
 
-    MapStatusUpdate(LatLng target, float zoomBy) {
+    MapStatusUpdate(LatLng target) {
         this.target = target;
-        this.zoomBy = zoomBy;
     }
 }

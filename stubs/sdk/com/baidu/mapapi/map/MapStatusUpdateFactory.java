@@ -5,10 +5,10 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MapStatusUpdateFactory {
     public static MapStatusUpdate newLatLng(LatLng latLng) {
-        return new MapStatusUpdate(latLng, 0);
+        return new MapStatusUpdate(latLng);
     }
 
     public static MapStatusUpdate zoomBy(float amount) {
-        return new MapStatusUpdate(null, amount);
+        return new MapStatusUpdate(null);
     }
 }
