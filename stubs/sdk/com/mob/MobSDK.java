@@ -1,17 +1,13 @@
-/* Stand-in for MobSDK: keeps the privacy-policy answer and the context it is initialised with. */
+/* Stand-in for MobSDK: takes the privacy-policy answer and the context; sharing needs neither here (see OnekeyShare). */
 package com.mob;
 
 import android.content.Context;
 
 public class MobSDK {
-    private static boolean policyGranted;
-    private static Context context;
 
     public static void submitPolicyGrantResult(boolean granted) {
-        policyGranted = granted;
     }
 
     public static void init(Context ctx) {
-        context = ctx.getApplicationContext();
     }
 }

@@ -1,4 +1,7 @@
-/* Stand-in for ShareSDK's Platform: a named share target and the share parameters the app fills in. */
+/*
+ * Stand-in for ShareSDK's Platform: a named share target and the share parameters the app fills in
+ * (OnekeyShare hands on the title, text, image URL and URL; the title URL and share type change nothing).
+ */
 package cn.sharesdk.framework;
 
 public class Platform {
@@ -18,8 +21,6 @@ public class Platform {
         private String text;
         private String imageUrl;
         private String url;
-        private String titleUrl;
-        private int shareType;
 
         public void setTitle(String title) {
             this.title = title;
@@ -54,11 +55,9 @@ public class Platform {
         }
 
         public void setTitleUrl(String titleUrl) {
-            this.titleUrl = titleUrl;
         }
 
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
     }
 }

@@ -1,17 +1,11 @@
 /*
- * Stand-in for the Hyphenate (EaseIM) SDK class EMOptions: keeps the app key the app sets
+ * Stand-in for the Hyphenate (EaseIM) SDK class EMOptions: takes the app key the app sets
  * (MainActivity.initBase). The served hyphenate-chat loads native libraries that cannot load on the JVM.
  */
 package com.hyphenate.chat;
 
 public class EMOptions {
-    private String appKey;
 
     public void setAppKey(String appKey) {
-        this.appKey = appKey;
-    }
-
-    public String getAppKey() {
-        return appKey;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Hyphenate EaseUI entry point EaseIM: init keeps the options and reports success;
- * there is no chat service behind it (the served SDK loads native libraries the JVM cannot load).
+ * Stand-in for the Hyphenate EaseUI entry point EaseIM: init reports success; there is no chat service
+ * behind it (the served SDK loads native libraries the JVM cannot load).
  */
 package com.hyphenate.easeui;
 
@@ -10,14 +10,12 @@ import com.hyphenate.chat.EMOptions;
 
 public class EaseIM {
     private static final EaseIM INSTANCE = new EaseIM();
-    private EMOptions options;
 
     public static EaseIM getInstance() {
         return INSTANCE;
     }
 
     public boolean init(Context context, EMOptions options) {
-        this.options = options;
         return true;
     }
 }

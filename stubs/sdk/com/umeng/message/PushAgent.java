@@ -1,6 +1,7 @@
 /*
- * Stand-in for Umeng push (PushAgent): keeps its settings, handlers and tag manager; register reports
- * onFailure because there is no push service here. The served push 6.0.1 loads native libraries.
+ * Stand-in for Umeng push (PushAgent): keeps its tag manager; the sound, number and handler settings
+ * change nothing, and register reports onFailure because there is no push service here. The served
+ * push 6.0.1 loads native libraries.
  */
 package com.umeng.message;
 
@@ -13,10 +14,6 @@ import com.umeng.message.tag.TagManager;
 public class PushAgent {
     private static PushAgent instance;
     private final TagManager tagManager = new TagManager();
-    private UmengMessageHandler messageHandler;
-    private UmengNotificationClickHandler clickHandler;
-    private int playSound;
-    private int displayNumber;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
@@ -33,27 +30,15 @@ public class PushAgent {
     }
 
     public void setNotificationPlaySound(int mode) {
-        playSound = mode;
     }
 
     public void setDisplayNotificationNumber(int number) {
-        displayNumber = number;
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {
-        messageHandler = handler;
-    }
-
-    public UmengMessageHandler getMessageHandler() {
-        return messageHandler;
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
-        clickHandler = handler;
-    }
-
-    public UmengNotificationClickHandler getNotificationClickHandler() {
-        return clickHandler;
     }
 
     public void register(IUmengRegisterCallback callback) {

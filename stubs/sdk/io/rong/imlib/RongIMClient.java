@@ -99,11 +99,6 @@ public class RongIMClient {
         }, "token", rcToken);
     }
 
-    /** The user id the last successful connect gave, or null. */
-    public String getCurrentUserId() {
-        return userId;
-    }
-
     public void sendMessage(Message message, String pushContent, String pushData,
                             IRongCallback.ISendMessageCallback callback) {
         String objectName = message.getContent().getClass().getAnnotation(MessageTag.class).value();

@@ -3,13 +3,11 @@ package io.rong.push;
 import io.rong.push.pushconfig.PushConfig;
 
 /**
- * Stand-in for RongCloud's io.rong.push.RongPushClient (RongCloud IM replacement in stubs/sdk): keeps
+ * Stand-in for RongCloud's io.rong.push.RongPushClient (RongCloud IM replacement in stubs/sdk): takes
  * the push settings. There is no push service here: messages reach the app when it fetches them.
  */
 public class RongPushClient {
-    private static PushConfig pushConfig;
 
     public static void setPushConfig(PushConfig config) {
-        pushConfig = config;
     }
 }

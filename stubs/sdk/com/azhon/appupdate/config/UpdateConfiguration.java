@@ -1,6 +1,6 @@
 /*
- * Replacement for azhon appupdate 2.x's UpdateConfiguration: keeps the settings MainActivity makes;
- * DownloadManager reads the forced flag, the install-page flag and the two listeners (log,
+ * Replacement for azhon appupdate 2.x's UpdateConfiguration: keeps the forced flag, the install-page
+ * flag and the two listeners of the settings MainActivity makes, which DownloadManager reads (the log,
  * breakpoint and notification settings have no effect here).
  */
 package com.azhon.appupdate.config;
@@ -9,16 +9,12 @@ import com.azhon.appupdate.listener.OnButtonClickListener;
 import com.azhon.appupdate.listener.OnDownloadListener;
 
 public class UpdateConfiguration {
-    private boolean enableLog;
     private boolean jumpInstallPage;
-    private boolean breakpointDownload;
-    private boolean showNotification;
     private boolean forcedUpgrade;
     private OnButtonClickListener buttonClickListener;
     private OnDownloadListener onDownloadListener;
 
     public UpdateConfiguration setEnableLog(boolean enableLog) {
-        this.enableLog = enableLog;
         return this;
     }
 
@@ -32,12 +28,10 @@ public class UpdateConfiguration {
     }
 
     public UpdateConfiguration setBreakpointDownload(boolean breakpointDownload) {
-        this.breakpointDownload = breakpointDownload;
         return this;
     }
 
     public UpdateConfiguration setShowNotification(boolean showNotification) {
-        this.showNotification = showNotification;
         return this;
     }
 

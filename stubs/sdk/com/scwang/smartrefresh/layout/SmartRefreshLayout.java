@@ -1,8 +1,8 @@
 /*
  * Replacement for SmartRefreshLayout 1.x (not served; 2.x moved its package), built on androidx
  * SwipeRefreshLayout: a pull calls the refresh listener, and the content (a RecyclerView) scrolled to
- * its end calls the load-more listener; finishRefresh and finishLoadMore end them (layout
- * activity_zhuan_cust).
+ * its end calls the load-more listener once; the app calls neither finishRefresh nor finishLoadMore,
+ * so neither ends (layout activity_zhuan_cust).
  */
 package com.scwang.smartrefresh.layout;
 
@@ -19,10 +19,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
     private OnLoadMoreListener loadMoreListener;
     private boolean loading;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,17 +49,5 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
                 }
             });
         }
-    }
-
-    @Override
-    public RefreshLayout finishRefresh() {
-        setRefreshing(false);
-        return this;
-    }
-
-    @Override
-    public RefreshLayout finishLoadMore() {
-        loading = false;
-        return this;
     }
 }

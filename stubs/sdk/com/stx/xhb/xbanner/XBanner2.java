@@ -14,10 +14,6 @@ import java.util.List;
 
 public class XBanner2 extends BannerPager<XBanner2.XBannerAdapter, XBanner2.OnItemClickListener> {
 
-    public XBanner2(Context context) {
-        this(context, null);
-    }
-
     public XBanner2(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

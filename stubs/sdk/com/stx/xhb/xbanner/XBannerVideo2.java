@@ -19,10 +19,6 @@ public class XBannerVideo2 extends BannerPager<XBannerVideo2.XBannerAdapter, XBa
     private boolean hasVideo;
     private String videoUrl;
 
-    public XBannerVideo2(Context context) {
-        this(context, null);
-    }
-
     public XBannerVideo2(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ public class UIMessage {
         this.message = message;
     }
 
-    public Message getMessage() {
-        return message;
-    }
-
     public String getSenderUserId() {
         return message.getSenderUserId();
     }

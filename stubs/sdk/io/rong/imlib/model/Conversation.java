@@ -22,10 +22,6 @@ public class Conversation {
             this.name = name;
         }
 
-        public int getValue() {
-            return value;
-        }
-
         public String getName() {
             return name;
         }

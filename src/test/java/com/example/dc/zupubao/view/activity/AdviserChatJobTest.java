@@ -50,7 +50,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.rong.imkit.RongIM;
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 import static org.junit.Assert.assertEquals;
@@ -139,7 +138,7 @@ public class AdviserChatJobTest {
     public static MainActivity startMain(String phone) throws Exception {
         UserTokenInfoEntity user = login(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.waitFor(() -> user.getId().equals(RongIMClient.getInstance().getCurrentUserId()));
+        AppRun.waitFor(() -> user.getId().equals(SharePreUtil.getString(main, "senderId", "")));  // what connect's success saves
         return main;
     }
 
