@@ -153,7 +153,6 @@ public class AdviserChatJobTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp") // the chat screen's bar stacks its buttons above the messages
     public void chatWithMyAdviserFromHome() throws Exception {
         MainActivity main = startMain(newPhone());
         UserTokenInfoEntity user = Tool.getUser(main);

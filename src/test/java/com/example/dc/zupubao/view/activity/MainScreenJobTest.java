@@ -56,6 +56,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +198,15 @@ public class MainScreenJobTest {
         int[] tabs = {R.id.ll_activity_main_bottom_tab_pu, R.id.ll_activity_main_bottom_tab_fb, R.id.ll_activity_main_bottom_tab_me,
                 R.id.ll_activity_main_bottom_tab_home};
         int[] expected = {1, 2, 4, 0};
+        View home = main.findViewById(R.id.ll_activity_main_bottom_tab_home), content = main.findViewById(android.R.id.content);
+        int[] at = new int[2], end = new int[2];
+        home.getLocationInWindow(at);
+        content.getLocationInWindow(end);
+        assertEquals(end[1] + content.getHeight(), at[1] + home.getHeight());  // the tab row stands at the bottom, one row
+        for (int tab : tabs) {
+            assertEquals(home.getTop(), main.findViewById(tab).getTop());
+            assertSame(home.getParent(), main.findViewById(tab).getParent());
+        }
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
             assertTab(main, expected[i]);

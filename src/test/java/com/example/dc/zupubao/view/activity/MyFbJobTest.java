@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J36: my listings by kind with their review state, the failure reason, delete and the promotion link. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp") // the tab bar stacks its tabs, so the list needs a taller screen for its rows
 public class MyFbJobTest extends JobSteps {
 
     private static MyFbActivity open(String tab) {

@@ -33,6 +33,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,9 @@ public class ShopDetailsJobTest {
         assertEquals("王先生", activity.tv_shop_details_dpjs_user_name.getText().toString());
         assertEquals("60个月", activity.tv_shopdetails_zczy.getText().toString());
         assertEquals("36个月", activity.tv_shopdetails_dqzy.getText().toString());
+        View bar = activity.findViewById(R.id.dasdsaf);  // the title bar floats over the page's top
+        assertSame(activity.findViewById(R.id.msv_shop_details).getParent(), bar.getParent());
+        assertEquals(0, bar.getTop());
         WebView web = activity.findViewById(R.id.webload);
         assertEquals(WebUrl.url + "?shopId=1&app=android&userId=&cityId=110100&paramPhone=", shadowOf(web).getLastLoadedUrl());
 

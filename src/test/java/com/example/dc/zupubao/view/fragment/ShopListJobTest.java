@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -36,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
  * list the server returns, and a tap opening the shop.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp") // the tab bar stacks its tabs, so the list needs a taller screen for its rows
 public class ShopListJobTest {
 
     private ActivityController<MainActivity> main;
