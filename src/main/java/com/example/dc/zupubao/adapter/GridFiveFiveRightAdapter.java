@@ -69,6 +69,7 @@ public class GridFiveFiveRightAdapter extends BaseAdapter {
 
         final String liststr = listUrls.get(position);
         if(liststr.equals("000000")){
+            Glide.with(context).clear(holder.image);
             holder.image.setImageResource(R.mipmap.iv_shoot_shop_photo_right);
         }
         else{
