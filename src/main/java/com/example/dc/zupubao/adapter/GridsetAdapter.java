@@ -66,6 +66,7 @@ public class GridsetAdapter extends BaseAdapter {
 
         final String liststr = listUrls.get(position);
         if(liststr.equals("000000")){
+            Glide.with(context).clear(holder.image);
             holder.image.setImageResource(R.mipmap.iv_load_img_defalut);
         }
         else{
