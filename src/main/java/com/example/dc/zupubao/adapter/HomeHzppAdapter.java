@@ -34,7 +34,7 @@ public class HomeHzppAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         //返回最大值，实现循环使用
-        return Integer.MAX_VALUE;
+        return list.size() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
