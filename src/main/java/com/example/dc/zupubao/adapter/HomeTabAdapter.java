@@ -60,11 +60,14 @@ public class HomeTabAdapter extends BaseAdapter {
         }
         //获取position对应的数据
         Log.e("listgetdktj","list.get(positions%list.size())"+dktjEntities.get(position));
-        // A row whose name is empty is left unset, so a recycled view keeps the previous row's
-        // image and text. A null name throws here.
+        // A row whose name is empty has its image and text cleared, so a recycled view shows
+        // nothing from the previous row. A null name throws here.
         if(!dktjEntities.get(position).getName().equals("")){
             viewHolder.iv_item_home_tab_img.setImageResource(dktjEntities.get(position).getImgId());
             viewHolder.tv_item_home_tab_text.setText(dktjEntities.get(position).getName());
+        } else {
+            viewHolder.iv_item_home_tab_img.setImageDrawable(null);
+            viewHolder.tv_item_home_tab_text.setText("");
         }
 
         return convertView;
