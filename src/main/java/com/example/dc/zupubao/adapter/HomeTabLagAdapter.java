@@ -60,11 +60,14 @@ public class HomeTabLagAdapter extends BaseAdapter {
         }
         //获取position对应的数据
         Log.e("listgetdktj","list.get(positions%list.size())"+dktjEntities.get(position));
-        // An empty name skips both setters, and a reused view then still shows the old row's
+        // An empty name clears both views, so a reused view shows none of the old row's
         // content. getName() returning null would throw.
         if(!dktjEntities.get(position).getName().equals("")){
             viewHolder.iv_item_home_tab_img.setImageResource(dktjEntities.get(position).getImgId());
             viewHolder.tv_item_home_tab_text.setText(dktjEntities.get(position).getName());
+        } else {
+            viewHolder.iv_item_home_tab_img.setImageDrawable(null);
+            viewHolder.tv_item_home_tab_text.setText("");
         }
 
         return convertView;
