@@ -201,9 +201,9 @@ public class RvOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.itemView.setOnLongClickListener(view -> {
                     int pos = holder.getLayoutPosition();
                     onItemClickListener.onItemLongClick(holder.itemView, pos);
-                    // Returning false leaves the long press unconsumed, so the click listener can
-                    // still fire when the press ends.
-                    return false;
+                    // Returning true consumes the long press, so the click listener does not
+                    // fire when the press ends.
+                    return true;
                 });
             }
 
