@@ -184,8 +184,8 @@ public class RvPdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.itemView.setOnLongClickListener(view -> {
                     int pos = holder.getLayoutPosition();
                     onItemClickListener.onItemLongClick(holder.itemView, pos);
-                    // Returning false lets the click listener still fire after a long press.
-                    return false;
+                    // Returning true keeps the click listener from firing after a long press.
+                    return true;
                 });
             }
 
