@@ -152,9 +152,9 @@ public class RvQzListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 itemViewHolder.itemView.setOnLongClickListener(v -> {
                     int position12 = holder.getLayoutPosition();
                     onItemClickListener.onItemLongClick(holder.itemView, position12);
-                    // Returning false leaves the long press unconsumed, so on release the view can
+                    // Returning true consumes the long press, so on release the view does not
                     // also deliver a normal click to onItemClick.
-                    return false;
+                    return true;
                 });
             }
         } else if (holder instanceof FootViewHolder) {
