@@ -233,9 +233,9 @@ public class RvShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.itemView.setOnLongClickListener(v -> {
                     int pos = holder.getLayoutPosition();
                     onItemClickListener.onItemLongClick(holder.itemView, pos);
-                    // Returning false leaves the long press unconsumed, so the view may still
-                    // deliver a normal click when the finger is lifted.
-                    return false;
+                    // Returning true consumes the long press, so no normal click follows when the
+                    // finger is lifted.
+                    return true;
                 });
             }
 
