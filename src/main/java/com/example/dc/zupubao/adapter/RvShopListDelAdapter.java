@@ -249,9 +249,9 @@ public class RvShopListDelAdapter extends RecyclerView.Adapter<RecyclerView.View
                 viewHolder.itemView.setOnLongClickListener(v -> {
                     int pos = viewHolder.getLayoutPosition();
                     onItemClickListener.onItemLongClick(viewHolder.itemView, pos);
-                    // Returning false leaves the long press unconsumed, so the click listener also
-                    // runs on release.
-                    return false;
+                    // Returning true consumes the long press, so the click listener does not also
+                    // run on release.
+                    return true;
                 });
             }
         } else if (viewHolder instanceof FootViewHolder) {
