@@ -265,9 +265,8 @@ public class RvZhrCzListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public boolean onLongClick(View view) {
                         int layoutPosition = holder.getLayoutPosition();
                         onItemClickListener.onItemLongClick(holder.itemView, layoutPosition);
-                        // Returning false leaves the long press unconsumed, so on release Android
-                        // also performs a click. Both onItemLongClick and onItemClick then fire.
-                        return false;
+                        // Returning true consumes the long press, so no click follows on release.
+                        return true;
                     }
                 });
             }
