@@ -134,6 +134,8 @@ public class ShopListAdapter2 extends BaseAdapter {
                 ShopTagAdapter shopTagAdapter = new ShopTagAdapter(context, list.get(position).getShopTags());
                 holder.hlv_item_shop_list_tag.setAdapter(shopTagAdapter);
             }
+        } else {
+            holder.hlv_item_shop_list_tag.setVisibility(View.INVISIBLE);
         }
 
 
