@@ -37,5 +37,6 @@ public class BaseApplication extends Application {
                 activity.finish();
             }
         }
+        list.clear();
     }
 }
