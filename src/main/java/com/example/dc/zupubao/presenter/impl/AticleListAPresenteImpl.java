@@ -72,11 +72,13 @@ public class AticleListAPresenteImpl implements IAticleListAPresenter {
                         Log.e(TAG, "addCutomer--onError----->" + e);
 
                         // Only a timeout whose text matches exactly reaches the view, as 1022. Any
-                        // other error is only logged.
+                        // other error reaches the view as 102.
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             //请求超时
                             iAticleListAView.response("", 1022);
 
+                        } else {
+                            iAticleListAView.response("", 102);
                         }
 
                     }
