@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * Description: 合作品牌presenter
  */
@@ -61,9 +63,9 @@ public class BrandListAPresenterImpl implements IBrandListAPresenter {
             public void onError(Throwable e) {
                 Log.e(TAG, "getBrandList--onError----->" + e);
                 Log.e(TAG, "getShopList--onError----->" + e);
-                // A timeout is detected by exact exception text. Other failures reach only the
+                // A timeout is detected by exception type. Other failures reach only the
                 // log, never the view.
-                if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                if (e instanceof SocketTimeoutException) {
                     //请求超时
                     mIBrandListAView.response(ERROR_TIMEOUT, 1022);
                 }
