@@ -71,12 +71,14 @@ public class DelegateShopAPresenterImpl implements IDelegateShopAPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "addCutomer--onError----->" + e);
 
-                        // Only a timeout with this exact text is shown. Other errors are just
-                        // logged.
+                        // A timeout with this exact text is shown as a timeout. Other errors are
+                        // reported with status 102.
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             //请求超时
                             mIDelegateShopAView.response(ERROR_TIMEOUT, 1022);
 
+                        } else {
+                            mIDelegateShopAView.response(ERROR_MSG, 102);
                         }
 
                     }
