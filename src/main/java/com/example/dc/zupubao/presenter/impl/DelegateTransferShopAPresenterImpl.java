@@ -69,12 +69,14 @@ public class DelegateTransferShopAPresenterImpl implements IDelegateTransferShop
                     public void onError(Throwable e) {
                         Log.e(TAG, "addCutomer--onError----->" + e);
 
-                        // Matches the exact timeout text. Any other failure sends nothing to the
-                        // view.
+                        // Matches the exact timeout text. Any other failure is sent to the view
+                        // with status 102.
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             //请求超时
                             mIDelegateTransferShopAView.response(ERROR_TIMEOUT, 1022);
 
+                        } else {
+                            mIDelegateTransferShopAView.response(ERROR_MSG, 102);
                         }
 
                     }
