@@ -71,11 +71,13 @@ public class ErrorCorrectionAPresenterImpl implements IErrorCorrectionAPresenter
                         Log.e(TAG, "getCorrectionInfo--onError----->" + e);
 
                         // Only this exact timeout text yields 1022. Other errors are logged and
-                        // the view gets nothing.
+                        // reported to the view with 102.
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             //请求超时
                             mIErrorCorrectionAView.response(ERROR_TIMEOUT, 1022);
 
+                        } else {
+                            mIErrorCorrectionAView.response(ERROR_MSG, 102);
                         }
 
                     }
@@ -122,6 +124,8 @@ public class ErrorCorrectionAPresenterImpl implements IErrorCorrectionAPresenter
                             //请求超时
                             mIErrorCorrectionAView.response(ERROR_TIMEOUT, 1022);
 
+                        } else {
+                            mIErrorCorrectionAView.response(ERROR_MSG, 102);
                         }
 
                     }
