@@ -77,10 +77,12 @@ public class FbFPresenterImpl implements IFbFPresenter{
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "isPublish--onError----->" + e);
-                        // Only an error whose toString is exactly this text reaches the view, with
-                        // tag 1022. All other errors are only logged.
+                        // An error whose toString is exactly this text reaches the view with tag
+                        // 1022. All other errors send ERROR_MSG with tag 102.
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIFbFView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIFbFView.response(ERROR_MSG, 102);
                         }
                     }
 
