@@ -60,10 +60,12 @@ public class FbZhrFPresenterImpl implements IFbZhrFPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "getZhrListData--onError----->" + e);
-                        // The error text must match exactly. Only that timeout is reported, with
-                        // tag 1022, and all other failures are only logged.
+                        // The error text must match exactly. That timeout is reported with tag
+                        // 1022, and all other failures send ERROR_MSG with tag 102.
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIFbZhrFView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIFbZhrFView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -105,6 +107,8 @@ public class FbZhrFPresenterImpl implements IFbZhrFPresenter {
                         Log.e(TAG, "loadZhrListData--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIFbZhrFView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIFbZhrFView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -144,9 +148,11 @@ public class FbZhrFPresenterImpl implements IFbZhrFPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "delZhrShop--onError----->" + e);
                         // Same exact-text timeout check as above. A failed delete for any other
-                        // reason gives the view no callback.
+                        // reason sends ERROR_MSG with tag 102.
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIFbZhrFView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIFbZhrFView.response(ERROR_MSG, 102);
                         }
                     }
 
