@@ -68,6 +68,8 @@ public class HomeFPresenterImpl implements IHomeFPresenter{
                         Log.e(TAG, "equalsCityName--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIHomeFView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIHomeFView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -106,6 +108,8 @@ public class HomeFPresenterImpl implements IHomeFPresenter{
                         Log.e(TAG, "showInfo--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIHomeFView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIHomeFView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -144,6 +148,8 @@ public class HomeFPresenterImpl implements IHomeFPresenter{
                         Log.e(TAG, "showInfo--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIHomeFView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIHomeFView.response(ERROR_MSG, 102);
                         }
                     }
 
