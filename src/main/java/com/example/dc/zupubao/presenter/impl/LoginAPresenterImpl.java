@@ -67,9 +67,7 @@ public class LoginAPresenterImpl implements ILoginAPresenter{
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "sendsms--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
-                            mILoginAView.response(ERROR_TIMEOUT, 1022);
-                        }
+                        mILoginAView.response(ERROR_TIMEOUT, 1022);
                     }
 
                     @Override
@@ -106,9 +104,7 @@ public class LoginAPresenterImpl implements ILoginAPresenter{
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "login--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
-                            mILoginAView.response(ERROR_TIMEOUT, 1022);
-                        }
+                        mILoginAView.response(ERROR_TIMEOUT, 1022);
                     }
 
                     @Override

@@ -409,6 +409,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 Toast.makeText(mContext, (String) t, Toast.LENGTH_SHORT).show();
                 break;
             case 1022:
+                DialogUtil.closeDialog(mDialog);
                 Toast.makeText(mContext, (String) t, Toast.LENGTH_SHORT).show();
                 break;
         }
