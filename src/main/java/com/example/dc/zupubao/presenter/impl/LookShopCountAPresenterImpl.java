@@ -65,6 +65,8 @@ public class LookShopCountAPresenterImpl implements ILookShopCountAPresenter{
                         Log.e(TAG, "shopCheckedRecords--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mILookShopCountAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mILookShopCountAView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -103,6 +105,8 @@ public class LookShopCountAPresenterImpl implements ILookShopCountAPresenter{
                         Log.e(TAG, "shopCheckedRecords--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mILookShopCountAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mILookShopCountAView.response(ERROR_MSG, 102);
                         }
                     }
 
