@@ -60,6 +60,8 @@ public class MeFPresenterImpl implements IMeFPresenter {
                         //java.net.SocketTimeoutException: timeout 网络请求超时
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIMeFView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIMeFView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -126,9 +128,9 @@ public class MeFPresenterImpl implements IMeFPresenter {
                         // The whole response is parsed again for each field read, so a body
                         // without "code" cannot be told apart from other codes here.
                         String code = JSONObject.parseObject(resulet).getString("code");
-                        if (code.equals("101")) {
+                        if ("101".equals(code)) {
                             mIMeFView.response(resulet, 3);
-                        } else if (code.equals("202")) {
+                        } else if ("202".equals(code)) {
                             mIMeFView.response(ERROR_TOKEN, 202);
                         } else {
                             mIMeFView.response(ERROR_MSG, 102);
