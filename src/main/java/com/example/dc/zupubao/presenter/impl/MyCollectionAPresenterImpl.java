@@ -59,6 +59,8 @@ public class MyCollectionAPresenterImpl implements IMyCollectionAPresenter {
                         //java.net.SocketTimeoutException: timeout 网络请求超时
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIMyCollectionAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIMyCollectionAView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -98,6 +100,8 @@ public class MyCollectionAPresenterImpl implements IMyCollectionAPresenter {
                         //java.net.SocketTimeoutException: timeout 网络请求超时
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIMyCollectionAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIMyCollectionAView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -139,6 +143,8 @@ public class MyCollectionAPresenterImpl implements IMyCollectionAPresenter {
                         //java.net.SocketTimeoutException: timeout 网络请求超时
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIMyCollectionAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIMyCollectionAView.response(ERROR_MSG, 102);
                         }
                     }
 
