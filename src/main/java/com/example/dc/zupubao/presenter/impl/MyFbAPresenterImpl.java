@@ -76,6 +76,8 @@ public class MyFbAPresenterImpl implements IMyFbAPresenter {
                         //java.net.SocketTimeoutException: timeout 网络请求超时
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIMyFbAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIMyFbAView.response(ERROR_MSG, 102);
                         }
                     }
 
