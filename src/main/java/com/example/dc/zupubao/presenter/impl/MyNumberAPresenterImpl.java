@@ -76,10 +76,12 @@ public class MyNumberAPresenterImpl implements IMyNumberAPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "getMyOrder--onError----->" + e);
                         // This compares the exact toString text, so only a SocketTimeoutException
-                        // with the message "timeout" reaches the view, as 1022. Any other error is
-                        // only logged.
+                        // with the message "timeout" reaches the view, as 1022. Any other error
+                        // reaches the view as 102.
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIMyNumberAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIMyNumberAView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -121,6 +123,8 @@ public class MyNumberAPresenterImpl implements IMyNumberAPresenter {
                         Log.e(TAG, "loadMyNumber--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIMyNumberAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIMyNumberAView.response(ERROR_MSG, 102);
                         }
                     }
 
