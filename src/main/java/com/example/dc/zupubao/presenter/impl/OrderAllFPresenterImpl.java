@@ -77,9 +77,11 @@ public class OrderAllFPresenterImpl implements IOrderAllFPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "getMyOrdersAll--onError----->" + e);
                         // The match needs both the class name and the message "timeout" to be
-                        // exact. Errors that fail this check never reach the view.
+                        // exact. Errors that fail this check reach the view as code 102.
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIOrderAllFView.response(ERROR_TIMEOUT,1022);
+                        } else {
+                            mIOrderAllFView.response(ERROR_MSG,102);
                         }
                     }
 
@@ -121,6 +123,8 @@ public class OrderAllFPresenterImpl implements IOrderAllFPresenter {
                         Log.e(TAG, "loadOrderAll--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIOrderAllFView.response(ERROR_TIMEOUT,1022);
+                        } else {
+                            mIOrderAllFView.response(ERROR_MSG,102);
                         }
                     }
 
