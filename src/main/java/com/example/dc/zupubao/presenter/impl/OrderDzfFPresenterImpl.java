@@ -77,9 +77,11 @@ public class OrderDzfFPresenterImpl implements IOrderDzfFPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "getMyOrders--onError----->" + e);
                         // Only a timeout whose toString is exactly this string produces 1022; any
-                        // other failure is logged and dropped.
+                        // other failure is reported as 102.
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIOrderDzfFView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIOrderDzfFView.response(ERROR_MSG, 102);
                         }
                     }
 
