@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * 拍店 列表
  * 1.做网络请求
@@ -76,10 +78,12 @@ public class PdShzFPresenterImpl implements IPdShzFPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "getPhotoList--onError----->" + e);
-                        // The comparison is on the full toString text. A timeout reported with any
-                        // other message, or any other error, is only logged.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        // Any timeout is reported with the timeout text; any other error is
+                        // reported as 102.
+                        if (e instanceof SocketTimeoutException) {
                             mIPdShzFView.response(ERROR_TIMEOUT,1022);
+                        } else {
+                            mIPdShzFView.response(ERROR_MSG,102);
                         }
                     }
 
@@ -120,8 +124,10 @@ public class PdShzFPresenterImpl implements IPdShzFPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "loadPhotoList--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIPdShzFView.response(ERROR_TIMEOUT,1022);
+                        } else {
+                            mIPdShzFView.response(ERROR_MSG,102);
                         }
                     }
 
