@@ -78,6 +78,8 @@ public class PuFPresenterImpl implements IPuFPresenter {
                         Log.e(TAG, successFlag + "--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIPuFView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIPuFView.response(ERROR_MSG, 102);
                         }
                     }
 
