@@ -80,6 +80,8 @@ public class QzInfoDetailsAPresenterImpl implements IQzInfoDetailsAPresenter {
                         Log.e(TAG, flag + "--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIQzInfoDetailsAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIQzInfoDetailsAView.response(ERROR_MSG, 102);
                         }
                     }
 
