@@ -59,11 +59,12 @@ public class QzInfoListAPresenterImpl implements IQzInfoListAPresenter {
                     @Override
                     public void onError(@android.support.annotation.NonNull Throwable e) {
                         Log.e(TAG, "selectSolicit--onError----->" + e);
-                        // Only a timeout whose toString matches this text exactly reaches the
-                        // view, as tag 1022. Every other error is only logged, and the view gets
-                        // no callback for it.
+                        // A timeout whose toString matches this text exactly reaches the view as
+                        // tag 1022. Every other error reaches it as ERROR_MSG with tag 102.
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIQzInfoListAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIQzInfoListAView.response(ERROR_MSG, 102);//失败
                         }
                     }
 
@@ -103,6 +104,8 @@ public class QzInfoListAPresenterImpl implements IQzInfoListAPresenter {
                         Log.e(TAG, "loadSelectSolicit--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIQzInfoListAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIQzInfoListAView.response(ERROR_MSG, 102);//失败
                         }
                     }
 
@@ -150,6 +153,8 @@ public class QzInfoListAPresenterImpl implements IQzInfoListAPresenter {
                         Log.e(TAG, "isPublish--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIQzInfoListAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIQzInfoListAView.response(ERROR_MSG, 102);//失败
                         }
                     }
 
