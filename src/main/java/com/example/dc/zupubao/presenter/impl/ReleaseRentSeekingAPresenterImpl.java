@@ -58,6 +58,8 @@ public class ReleaseRentSeekingAPresenterImpl implements IReleaseRentSeekingAPre
                         Log.e(TAG, "getAreasAll--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIReleaseRentSeekingAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIReleaseRentSeekingAView.response(ERROR_MSG, 102);//失败
                         }
                     }
 
@@ -101,10 +103,12 @@ public class ReleaseRentSeekingAPresenterImpl implements IReleaseRentSeekingAPre
                     @Override
                     public void onError(@android.support.annotation.NonNull Throwable e) {
                         Log.e(TAG, "saveData--onError----->" + e);
-                        // Only this exact timeout text is reported, as tag 1022. Other failures
-                        // are logged and give the view no response.
+                        // This exact timeout text is reported as tag 1022. Other failures
+                        // are reported as tag 102.
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIReleaseRentSeekingAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIReleaseRentSeekingAView.response(ERROR_MSG, 102);//失败
                         }
                     }
 
