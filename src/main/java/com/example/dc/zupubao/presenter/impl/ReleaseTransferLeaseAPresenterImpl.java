@@ -58,6 +58,8 @@ public class ReleaseTransferLeaseAPresenterImpl implements IReleaseTransferLease
                         Log.e(TAG, "getAreas--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIReleaseTransferLeaseAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIReleaseTransferLeaseAView.response(ERROR_MSG, 102);//失败
                         }
                     }
 
@@ -100,10 +102,12 @@ public class ReleaseTransferLeaseAPresenterImpl implements IReleaseTransferLease
                     @Override
                     public void onError(@android.support.annotation.NonNull Throwable e) {
                         Log.e(TAG, "saveInfoZhr--onError----->" + e);
-                        // An exact string match on the timeout. Any other error ends with a log
-                        // line only.
+                        // An exact string match on the timeout. Any other error is reported with
+                        // tag 102.
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIReleaseTransferLeaseAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIReleaseTransferLeaseAView.response(ERROR_MSG, 102);//失败
                         }
                     }
 
@@ -148,6 +152,8 @@ public class ReleaseTransferLeaseAPresenterImpl implements IReleaseTransferLease
                         Log.e(TAG, "saveInfoCz--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIReleaseTransferLeaseAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIReleaseTransferLeaseAView.response(ERROR_MSG, 102);//失败
                         }
                     }
 
