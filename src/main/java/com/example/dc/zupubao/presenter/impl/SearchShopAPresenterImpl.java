@@ -72,10 +72,12 @@ public class SearchShopAPresenterImpl implements ISearchShopAPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "getShopList--onError----->" + e);
                         // Only this exact text, a SocketTimeoutException whose message is
-                        // "timeout", reaches the view as type 1022; every other error is only
-                        // logged.
+                        // "timeout", reaches the view as type 1022; every other error reaches
+                        // the view as type 102.
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mISearchShopAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mISearchShopAView.response(ERROR_MSG, 102);
                         }
                     }
 
