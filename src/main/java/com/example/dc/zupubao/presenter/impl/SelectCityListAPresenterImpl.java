@@ -64,9 +64,11 @@ public class SelectCityListAPresenterImpl implements ISelectCityListAPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "getOpenedCityList--onError----->" + e);
                         // Timeouts are recognised by their exact toString text; any other failure
-                        // is only logged and the view is never called.
+                        // is reported to the view with type 102.
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mISelectCityListAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mISelectCityListAView.response(ERROR_MSG, 102);
                         }
                     }
 
