@@ -100,6 +100,8 @@ public class ShootingShopsAPresenterImpl implements IShootingShopsAPresenter {
                         Log.e(TAG, "savePhotoInfo--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIShootingShopsAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIShootingShopsAView.response(ERROR_MSG, 102);
                         }
                     }
 
