@@ -66,10 +66,12 @@ public class ShopDetailsAPresenterImpl implements IShopDetailsAPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "getShopDetails--onError----->" + e);
-                        // Only an error whose toString is exactly this text reaches the view; any
-                        // other failure is logged and the view gets no callback.
+                        // Only an error whose toString is exactly this text is reported as a
+                        // timeout; any other failure reaches the view as 102.
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIShopDetailsAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIShopDetailsAView.response(ERROR_MSG, 102);
                         }
 
                     }
@@ -113,6 +115,8 @@ public class ShopDetailsAPresenterImpl implements IShopDetailsAPresenter {
                         Log.e(TAG, "saveUser--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIShopDetailsAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIShopDetailsAView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -289,6 +293,8 @@ public class ShopDetailsAPresenterImpl implements IShopDetailsAPresenter {
                         Log.e(TAG, "saveCollection--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIShopDetailsAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIShopDetailsAView.response(ERROR_MSG, 102);
                         }
                     }
 
