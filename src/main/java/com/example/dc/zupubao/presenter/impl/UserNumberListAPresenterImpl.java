@@ -62,9 +62,11 @@ public class UserNumberListAPresenterImpl implements IUserNumberListAPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "selectUserOperList--onError----->" + e);
                         // Only an exception whose toString is exactly this text is reported as a
-                        // timeout; other failures give the view no callback.
+                        // timeout; other failures are reported as 102.
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIUserNumberListAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIUserNumberListAView.response(ERROR_MSG, 102);
                         }
 
                     }
@@ -107,9 +109,11 @@ public class UserNumberListAPresenterImpl implements IUserNumberListAPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "loadBrandList--onError----->" + e);
                         Log.e(TAG, "getShopList--onError----->" + e);
-                        // Same exact-text timeout check; any other error is only logged.
+                        // Same exact-text timeout check; any other error is reported as 102.
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIUserNumberListAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIUserNumberListAView.response(ERROR_MSG, 102);
                         }
                     }
 
