@@ -72,11 +72,8 @@ public class WxBindPhoneAPresenterImpl implements IWxBindPhoneAPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "sendsms--onError----->" + e);
-                        // Matched on the exact toString text, so only this timeout form is
-                        // forwarded, as 1022; other errors are only logged.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
-                            mIWxBindPhoneAView.response(ERROR_TIMEOUT, 1022);
-                        }
+                        // Every request error, a timeout or any other, is forwarded as 1022.
+                        mIWxBindPhoneAView.response(ERROR_TIMEOUT, 1022);
                     }
 
                     @Override
@@ -117,10 +114,8 @@ public class WxBindPhoneAPresenterImpl implements IWxBindPhoneAPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "login--onError----->" + e);
-                        // Same exact-text timeout check as in sendsms.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
-                            mIWxBindPhoneAView.response(ERROR_TIMEOUT, 1022);
-                        }
+                        // Every error is forwarded as in sendsms.
+                        mIWxBindPhoneAView.response(ERROR_TIMEOUT, 1022);
                     }
 
                     @Override

@@ -307,6 +307,7 @@ public class WxBindPhoneActivity extends BaseActivity implements View.OnClickLis
                 Toast.makeText(mContext, data + "", Toast.LENGTH_SHORT).show();
                 break;
             case 1022:
+                DialogUtil.closeDialog(mDialog);
                 Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
                 break;
             case 2://绑定成功
