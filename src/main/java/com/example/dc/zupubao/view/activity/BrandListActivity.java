@@ -137,10 +137,12 @@ public class BrandListActivity extends BaseActivity implements View.OnClickListe
             case 102:
                 String  errorInfo=(String)t;
                 Toast.makeText(mContext,errorInfo,Toast.LENGTH_SHORT).show();
+                resetLoadingState();
                 break;
             case 1022:
                 String  errorInfo2=(String)t;
                 Toast.makeText(mContext,errorInfo2,Toast.LENGTH_SHORT).show();
+                resetLoadingState();
                 break;
             case 202:
                 String errCode="" + t;
@@ -148,6 +150,14 @@ public class BrandListActivity extends BaseActivity implements View.OnClickListe
                 startActivity(new Intent(BrandListActivity.this, LoginActivity.class));
                 break;
 
+        }
+    }
+    private void resetLoadingState() {
+        if(srl_activity_brand_list!=null) srl_activity_brand_list.setRefreshing(false);
+        if(adapter!=null && pageNum>1 && isLoading){
+            pageNum-=1;
+            isLoading=false;
+            adapter.changeState(0);
         }
     }
     private void initDataViewBind(List<BrandListEntity.BrandListBean> listBeans) {
