@@ -111,6 +111,18 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (inflate != null && inflate.getContext() == this) {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            dialog = null;
+            inflate = null;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_app_title_return:
@@ -176,7 +188,7 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        Toast.makeText(ConversationActivity.this, "获取用户信息失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
