@@ -11,6 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.azhon.appupdate.utils.SharePreUtil;
 import com.example.dc.zupubao.R;
@@ -150,7 +151,8 @@ public class CustShopActivity extends BaseActivity2 {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        Log.e("fwqdsdas", "getuserInfo failed", throwable);
+                        Toast.makeText(CustShopActivity.this, "获取顾问信息失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
