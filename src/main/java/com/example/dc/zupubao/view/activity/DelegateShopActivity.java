@@ -129,7 +129,7 @@ public class DelegateShopActivity extends BaseActivity implements View.OnClickLi
                 }
                 /*事件统计*/
                 MobclickAgent.onEvent(mContext, "look_shop_submit_click","委托找铺_提交_点击");
-                // Only response types 1 and 102 close this dialog.
+                // Response types 1, 102, 202 and 1022 close this dialog.
                 mDialog= DialogUtil.createLoadingDialog(mContext,"提交中...");
                 /*延迟一秒提交*/
                 Handler handler=new Handler();
@@ -158,11 +158,13 @@ public class DelegateShopActivity extends BaseActivity implements View.OnClickLi
             // Shows the message and opens the login screen on top of this one, which stays on the
             // stack.
             case 202:
+                DialogUtil.closeDialog(mDialog);
                 Toast.makeText(mContext,t+"",Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(this,LoginActivity.class));
                 break;
             // t is cast to String here, so any other type throws ClassCastException.
             case 1022:
+                DialogUtil.closeDialog(mDialog);
                 Toast.makeText(mContext,(String) t,Toast.LENGTH_SHORT).show();
                 break;
         }
