@@ -126,7 +126,7 @@ public class DelegateTransferShopActivity extends BaseActivity implements View.O
                 }
                 /*事件统计*/
                 MobclickAgent.onEvent(mContext, "transfer_submit_click","委托转铺_提交_点击");
-                // Only response types 1 and 102 close this dialog.
+                // Response types 1, 102, 202 and 1022 close this dialog.
                 mDialog= DialogUtil.createLoadingDialog(mContext,"提交中...");
                 /*延迟一秒提交*/
                 Handler handler=new Handler();
@@ -152,11 +152,13 @@ public class DelegateTransferShopActivity extends BaseActivity implements View.O
                 break;
             // Shows the message and opens the login screen above this one.
             case 202:
+                DialogUtil.closeDialog(mDialog);
                 Toast.makeText(mContext,t+"",Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(this,LoginActivity.class));
                 break;
             // t is cast to String, so another type throws ClassCastException.
             case 1022:
+                DialogUtil.closeDialog(mDialog);
                 Toast.makeText(mContext,(String) t,Toast.LENGTH_SHORT).show();
                 break;
         }
