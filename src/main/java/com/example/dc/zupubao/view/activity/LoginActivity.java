@@ -434,4 +434,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         super.onPause();
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
