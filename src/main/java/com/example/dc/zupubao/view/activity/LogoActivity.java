@@ -28,6 +28,7 @@ public class LogoActivity extends BaseActivity2 implements View.OnClickListener 
     private SharedPreferences sharepreferences1;
     private SharedPreferences.Editor editor1;
     Intent intent;
+    private Timer mTimer;
 
     @Override
     protected int getLayout() {
@@ -61,6 +62,7 @@ public class LogoActivity extends BaseActivity2 implements View.OnClickListener 
 
 
     public void firstloadjudge(Timer timer, Intent it, Intent ittomain) {
+        mTimer = timer;
         // "fristload" defaults to true, so the boot page is shown once and every later start goes
         // to MainActivity. The commit is synchronous and runs right after scheduling, well before
         // the 1000 ms task fires.
@@ -79,13 +81,12 @@ public class LogoActivity extends BaseActivity2 implements View.OnClickListener 
      * Starts the boot page after 1000 ms and finishes this activity 1000 ms later, about 2 s after
      * scheduling. Both steps run on Timer background threads, not the UI thread.
      */
-    public void delaytowel(Timer timer, final Intent it) {
+    public void delaytowel(final Timer timer, final Intent it) {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 startActivity(it);
-                    Timer timer1 = new Timer();
-                    timer1.schedule(new TimerTask() {
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             finish();
@@ -99,13 +100,12 @@ public class LogoActivity extends BaseActivity2 implements View.OnClickListener 
      * Same two 1000 ms delays as delaytowel, but aimed at MainActivity with the "codeUpdate"
      * extra.
      */
-    public void delaytomain(Timer timer, final Intent ittomain) {
+    public void delaytomain(final Timer timer, final Intent ittomain) {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 startActivity(ittomain);
-                Timer timer1 = new Timer();
-                timer1.schedule(new TimerTask() {
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         finish();
@@ -124,6 +124,14 @@ public class LogoActivity extends BaseActivity2 implements View.OnClickListener 
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     @Override
