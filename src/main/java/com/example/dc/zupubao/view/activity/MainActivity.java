@@ -210,7 +210,8 @@ public class MainActivity extends BaseActivity implements IMainAView, View.OnCli
                         PackageManager.GET_META_DATA);
                 if (applicationInfo != null) {
                     if (applicationInfo.metaData != null) {
-                        channelName = applicationInfo.metaData.get("UMENG_CHANNEL")+"";
+                        Object channel = applicationInfo.metaData.get("UMENG_CHANNEL");
+                        channelName = channel != null ? channel + "" : null;
                     }
                 }
             }
@@ -691,9 +692,12 @@ public class MainActivity extends BaseActivity implements IMainAView, View.OnCli
                     public void onNext(String stringBaseEntity) {
                         Log.e("fwqdsdas", "22222222");
                         UserBeanlag userBeanlag = new Gson().fromJson(stringBaseEntity, UserBeanlag.class);
+                        if (userBeanlag == null || userBeanlag.getUser() == null) {
+                            return;
+                        }
                         String name = userBeanlag.getUser().getUserName();
                         String headUrl = userBeanlag.getUser().getHeadImg();
-                        UserInfo userInfoone = new UserInfo(phone, name + "(服务顾问)", Uri.parse(headUrl));
+                        UserInfo userInfoone = new UserInfo(phone, name + "(服务顾问)", headUrl != null ? Uri.parse(headUrl) : null);
                         RongIM.getInstance().refreshUserInfoCache(userInfoone);
 
                     }
