@@ -23,6 +23,8 @@ public class MsgActivity extends BaseActivity2 {
         FragmentManager mFManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = mFManager.beginTransaction();
         // commit() is asynchronous, so the fragment is not yet attached when initEvent returns.
-        fragmentTransaction.add(R.id.fragment_container,new MsgFragment()).commit();
+        if (mFManager.findFragmentById(R.id.fragment_container) == null) {
+            fragmentTransaction.add(R.id.fragment_container,new MsgFragment()).commit();
+        }
     }
 }
