@@ -131,6 +131,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             case 102:
                 String msg = (String) response;
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+                if (mDialog != null) DialogUtil.closeDialog(mDialog);
+                if (srl_fragment_order!=null)srl_fragment_order.setRefreshing(false);
                 break;
             case 202:
                 Toast.makeText(mContext, response + "", Toast.LENGTH_SHORT).show();
@@ -154,7 +156,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
         return null;
     }
     /**
-     * Comma-joined ids for deleteCollection. Only case 3 and the return button reset it to empty.
+     * Comma-joined ids for deleteCollection. It is reset to empty before each join.
      */
     String delId="";//拼接的Id字符串
     @Override
@@ -169,11 +171,14 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             case R.id.btn_app_no_data:
                 // Posts the Integer 1 on the default EventBus, then closes. Its meaning is up to
                 // the subscribers.
+                RvShopListDelAdapter.setEdit(false);
+                RvShopListDelAdapter.getMapList().clear();
                 EventBus.getDefault().post(1);
                 finish();
                 break;
             case R.id.btn_activity_my_collection_del:
                 if (RvShopListDelAdapter.getMapList().size() > 0) {
+                    delId="";
                     for (Map<Integer, Object> map : RvShopListDelAdapter.getMapList()) {
                         for (Map.Entry<Integer, Object> entry : map.entrySet()) {
                             Log.e("UntieBankCardActivity", "key:" + entry.getKey() + "------value:" + entry.getValue());
@@ -227,6 +232,13 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
      * true while not editing. Each tap on the title's right text flips it.
      */
     private boolean isDel = true;
+    @Override
+    public void onBackPressed() {
+        delId="";
+        RvShopListDelAdapter.setEdit(false);
+        RvShopListDelAdapter.getMapList().clear();
+        super.onBackPressed();
+    }
     /**
      * Builds a new adapter on every first-page load, then closes the dialog and stops the refresh
      * spinner.
