@@ -89,6 +89,7 @@ public class MyNumberActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         // Fetches on every resume, so the list reloads whenever the screen comes back.
+        pageNum = 1;
         mIMyNumberAPresenter.getMyOrder(pageSize, pageNum);
         if (BaseApplication.list != null) {
             BaseApplication.finishActivity();
