@@ -112,6 +112,7 @@ public class RealTimeActivity extends BaseActivity implements IAticleListAView, 
                 break;
             case 102:
                 Toast.makeText(mContext,"系统繁忙",Toast.LENGTH_SHORT).show();
+                onRequestFailed();
                 break;
             case 202:
                 Toast.makeText(mContext,"token过期"+o,Toast.LENGTH_SHORT).show();
@@ -119,6 +120,7 @@ public class RealTimeActivity extends BaseActivity implements IAticleListAView, 
                 break;
             case 1022:
                 Toast.makeText(mContext,"请求超时",Toast.LENGTH_SHORT).show();
+                onRequestFailed();
                 break;
         }
     }
@@ -126,6 +128,16 @@ public class RealTimeActivity extends BaseActivity implements IAticleListAView, 
     @Override
     public <T> T request(int load_type) {
         return null;
+    }
+
+    private void onRequestFailed() {
+        if (srl_activity_user_balance_yemx != null && srl_activity_user_balance_yemx.isRefreshing()) {
+            srl_activity_user_balance_yemx.setRefreshing(false);
+        } else if (adapter != null && isLoading) {
+            pageNum--;
+            adapter.changeState(0);
+            isLoading = false;
+        }
     }
 
     private void initDataViewBind(List<ActicleListBean.ArticleListBean> brandListBeanList){
