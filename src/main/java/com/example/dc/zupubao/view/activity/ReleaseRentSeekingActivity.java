@@ -294,15 +294,18 @@ public class ReleaseRentSeekingActivity extends BaseActivity implements View.OnC
                 showDialogCloseYes2();
                 break;
             case 202:
+                if (dialog != null) DialogUtil.closeDialog(dialog);
                 // Concatenating with "" turns a null data into the text "null" rather than passing
                 // null to makeText.
                 Toast.makeText(mContext, "" + data, Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(mContext, LoginActivity.class));
                 break;
             case 1022:
+                if (dialog != null) DialogUtil.closeDialog(dialog);
                 Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
                 break;
             case 102:
+                if (dialog != null) DialogUtil.closeDialog(dialog);
                 Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
                 break;
         }
@@ -370,6 +373,7 @@ public class ReleaseRentSeekingActivity extends BaseActivity implements View.OnC
     }
 
     private void openPopupWindowPpLx() {
+        if (window_lx == null) return;
         Tool.hideKeyboard(this, activity_popup);
         win_lx = window_lx.getPopupWindow();
         win_lx.setAnimationStyle(R.style.animTranslate);
@@ -414,13 +418,13 @@ public class ReleaseRentSeekingActivity extends BaseActivity implements View.OnC
                     //设置点击后的背景拖颜色，再另一个adapter里面
                     sboneAdapter.setCheckItem(position);
                     sbOne = arealist.get(position).getName();
-                    sbOneV = arealist.get(position).getId();
                     childListBeans = arealist.get(position).getChildList();
                     sbtwoAdapter = new ShopBusinesTwoAdapter(mContext, childListBeans);
                     lv_areas_two_jy.setAdapter(sbtwoAdapter);
                     lv_areas_two_jy.setOnItemClickListener((parent1, view1, position1, id1) -> {
                         sbtwoAdapter.setCheckItem(position1);
                         sbTwo = childListBeans.get(position1).getChildName();
+                        sbOneV = arealist.get(position).getId();
                         sbTwoV = childListBeans.get(position1).getChildId();
                         // The label reads parent and child joined by "-". Parent "A" with child
                         // "B" shows "A-B".
@@ -461,6 +465,7 @@ public class ReleaseRentSeekingActivity extends BaseActivity implements View.OnC
      * 跳转计划经营类型弹窗
      */
     private void openPopupWindowPpJy() {
+        if (window_jy == null) return;
         Tool.hideKeyboard(this, activity_popup);
         win_jy = window_jy.getPopupWindow();
         win_jy.setAnimationStyle(R.style.animTranslate);
@@ -502,13 +507,13 @@ public class ReleaseRentSeekingActivity extends BaseActivity implements View.OnC
                     //设置点击后的背景拖颜色，再另一个adapter里面
                     oneAdapter.setCheckItem(position);
                     areasOne = arealist.get(position).getName();
-                    areasOneV = arealist.get(position).getId();
                     childListBeanXList = arealist.get(position).getChildList();
                     twoAdapter = new AreasTwoAdapter(mContext, childListBeanXList);
                     lv_areas_two.setAdapter(twoAdapter);
                     lv_areas_two.setOnItemClickListener((parent1, view1, position1, id1) -> {
                         twoAdapter.setCheckItem(position1);
                         areasTwo = childListBeanXList.get(position1).getChildName();
+                        areasOneV = arealist.get(position).getId();
                         areasTwoV = childListBeanXList.get(position1).getChildId();
                         tv_activity_release_rent_seek_qy_v.setText(areasOne + "-" + areasTwo);
                         window.dismisss();
@@ -542,6 +547,7 @@ public class ReleaseRentSeekingActivity extends BaseActivity implements View.OnC
     }
 
     private void openPopupWindowPpTzqy() {
+        if (window == null) return;
         Tool.hideKeyboard(this, activity_popup);
         win = window.getPopupWindow();
         win.setAnimationStyle(R.style.animTranslate);
@@ -659,6 +665,7 @@ public class ReleaseRentSeekingActivity extends BaseActivity implements View.OnC
         //KEYCODE_BACK指的是手机上的返回键
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showDialogCloseYes(0);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
