@@ -483,6 +483,9 @@ public class ReleaseTransferLeaseActivity extends BaseActivity implements View.O
         Tool.hideKeyboard(this, activity_popup);
         // Uses the popup built in initAreasDataBind, which only runs once the area list response
         // (case 1) has arrived.
+        if (window == null) {
+            return;
+        }
         win = window.getPopupWindow();
         win.setAnimationStyle(R.style.animTranslate);
         window.showAtLocation(activity_popup, Gravity.BOTTOM, 0, 0);//在底部显示
@@ -691,10 +694,11 @@ public class ReleaseTransferLeaseActivity extends BaseActivity implements View.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back shows the leave-confirmation dialog, and the key event still goes on to the base
-        // class.
+        // Back shows the leave-confirmation dialog and consumes the key event; other keys go on
+        // to the base class.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showDialogCloseYes(0);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
