@@ -37,8 +37,10 @@ public class SPActivity extends BaseActivity2 implements View.OnClickListener {
         rl_app_title_return.setOnClickListener(this);
         tv_app_title_title.setText(Html.fromHtml("<font color=\"#FE6026\">11111</font>"));
         rl_app_title_return.setVisibility(View.VISIBLE);
-        // Adds a new PuFragment on every call; activity_sp must contain fragment_container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new PuFragment()).commit();
+        // Adds a PuFragment unless one is already restored; activity_sp must contain fragment_container.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new PuFragment()).commit();
+        }
     }
 
     @Override
