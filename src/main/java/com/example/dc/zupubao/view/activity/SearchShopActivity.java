@@ -156,6 +156,8 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 
                         String keyword = et_activity_head_serch.getText().toString();
                         recordsDao.addRecords(keyword);//插入该记录到数据库
+                        tempList.clear();
+                        tempList.addAll(recordsDao.getRecordsList());
                         reversedList();//刷新数据
 
                         checkRecordsSize();//判断记录长度是否为0
@@ -251,11 +253,15 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 
                 // Adding the tapped record again stores it as a fresh search before the list is
                 // rebuilt.
-                recordsDao.addRecords(searchRecordsList.get(position));//重新添加记录到记录数据库
+                String record = searchRecordsList.get(position);
+                recordsDao.addRecords(record);//重新添加记录到记录数据库
+                tempList.clear();
+                tempList.addAll(recordsDao.getRecordsList());
                 reversedList();
 
                 checkRecordsSize();//判断记录长度是否为0
-                getShopList(searchRecordsList.get(position));
+                recordsAdapter.notifyDataSetChanged();
+                getShopList(record);
             }
         });
 
@@ -266,6 +272,7 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
                 // The record is read from the list before it is removed, so the same text is
                 // deleted from the database.
                 recordsDao.delete(searchRecordsList.get(position));//从数据库中删除记录
+                tempList.remove(tempList.size() - 1 - position);
                 searchRecordsList.remove(position);//将当前记录从集合当中删除
 
                 //重新刷新listview
@@ -313,16 +320,25 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case 102:
+                if (null != mDialog) {
+                    DialogUtil.closeDialog(mDialog);
+                }
                 Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
                 break;
             // For type 202 the message is shown and the login screen is opened. This screen stays
             // open.
             case 202:
+                if (null != mDialog) {
+                    DialogUtil.closeDialog(mDialog);
+                }
                 Toast.makeText(mContext, data + "", Toast.LENGTH_SHORT).show();
                 //跳转登录界面
                 startActivity(new Intent(this, LoginActivity.class));
                 break;
             case 1022:
+                if (null != mDialog) {
+                    DialogUtil.closeDialog(mDialog);
+                }
                 Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
                 break;
         }
