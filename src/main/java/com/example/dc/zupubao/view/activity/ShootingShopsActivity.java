@@ -373,7 +373,7 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
     @Subscribe(priority = 1, sticky = true, threadMode = ThreadMode.POSTING)
     public void onReceiveMsg(EventMessage msg) {
         if (msg.getType() == 1 & msg.getMessage().equals("NO")) {
-        } else {
+        } else if (dialog1 != null) {
             dialog1.dismiss();
         }
         Log.e("EventBus_Subscriber", "onReceiveMsg_POSTING: " + msg.toString());
@@ -1170,6 +1170,7 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
                         // always pass at this point. Only groups 5 to 8 can actually be skipped.
                         if (!TextUtils.isEmpty(onePath) && !TextUtils.isEmpty(twoPath) && !TextUtils.isEmpty(threePath) && !TextUtils.isEmpty(fourPath)) {
                             dialog = DialogUtil.createLoadingDialog(mContext, "信息提交中...");
+                            allPath = "";
                             if (!TextUtils.isEmpty(onePath)) {
                                 allPath = allPath + onePath + ",";
                             }
