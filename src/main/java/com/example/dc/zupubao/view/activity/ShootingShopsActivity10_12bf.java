@@ -420,6 +420,7 @@ public class ShootingShopsActivity10_12bf extends BaseActivity implements View.O
                     }
                     // This is dismissed when status 2 or 10222 arrives.
                     dialog = DialogUtil.createLoadingDialog(mContext, "信息提交中...");
+                    allPath = "";
                     if (!TextUtils.isEmpty(onePath)) {
                         allPath += onePath + ",";
                     }
