@@ -364,6 +364,7 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable editable) {
+                isRepeat = false;
             }
         });
         et_activity_shoot_shop_phone.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -371,8 +372,8 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // The server check runs only if the number passes one of the two format checks.
-                // Its answer comes back in response flag 1 and sets isRepeat. If the field never
-                // loses focus, isRepeat keeps its previous value.
+                // Its answer comes back in response flag 1 and sets isRepeat. Editing the field
+                // clears isRepeat until the next check.
                 if (!hasFocus) {
                     if (Tool.isPhoneNum3(et_activity_shoot_shop_phone.getText().toString()) || Tool.isPhoneNum(et_activity_shoot_shop_phone.getText().toString())) {
                         mIShootingShopsAPresenter.verifyPhone(et_activity_shoot_shop_phone.getText().toString(), Tool.getUserAddress(mContext).getCityId());
@@ -739,34 +740,58 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
                 case REQUEST_PREVIEW_CODE:
                     ArrayList<String> ListExtra = data.getStringArrayListExtra("preview_result");
                     loadAdpaterAll(1, ListExtra);
+                    if (ListExtra.size() <= 1) {
+                        onePath = "";
+                    }
                     break;
                 case REQUEST_PREVIEW_CODE2:
                     ArrayList<String> ListExtra2 = data.getStringArrayListExtra("preview_result");
                     loadAdpaterAll(2, ListExtra2);
+                    if (ListExtra2.size() <= 1) {
+                        twoPath = "";
+                    }
                     break;
                 case REQUEST_PREVIEW_CODE3:
                     ArrayList<String> ListExtra3 = data.getStringArrayListExtra("preview_result");
                     loadAdpaterAll(3, ListExtra3);
+                    if (ListExtra3.size() <= 1) {
+                        threePath = "";
+                    }
                     break;
                 case REQUEST_PREVIEW_CODE4:
                     ArrayList<String> ListExtra4 = data.getStringArrayListExtra("preview_result");
                     loadAdpaterAll(4, ListExtra4);
+                    if (ListExtra4.size() <= 1) {
+                        fourPath = "";
+                    }
                     break;
                 case REQUEST_PREVIEW_CODE5:
                     ArrayList<String> ListExtra5 = data.getStringArrayListExtra("preview_result");
                     loadAdpaterAll(5, ListExtra5);
+                    if (ListExtra5.size() <= 1) {
+                        fivePath = "";
+                    }
                     break;
                 case REQUEST_PREVIEW_CODE6:
                     ArrayList<String> ListExtra6 = data.getStringArrayListExtra("preview_result");
                     loadAdpaterAll(6, ListExtra6);
+                    if (ListExtra6.size() <= 1) {
+                        sixPath = "";
+                    }
                     break;
                 case REQUEST_PREVIEW_CODE7:
                     ArrayList<String> ListExtra7 = data.getStringArrayListExtra("preview_result");
                     loadAdpaterAll(7, ListExtra7);
+                    if (ListExtra7.size() <= 1) {
+                        sevenPath = "";
+                    }
                     break;
                 case REQUEST_PREVIEW_CODE8:
                     ArrayList<String> ListExtra8 = data.getStringArrayListExtra("preview_result");
                     loadAdpaterAll(8, ListExtra8);
+                    if (ListExtra8.size() <= 1) {
+                        eightPath = "";
+                    }
                     break;
             }
         }
