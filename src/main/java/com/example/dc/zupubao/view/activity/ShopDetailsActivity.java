@@ -494,6 +494,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
                 }
                 break;
             case R.id.rl_app_title_return_white:
+            case R.id.rl_app_title_return:
                 finish();
                 break;
         }
@@ -896,7 +897,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
         lng = shopDetailsEntity.getShopDetail().getLng();
         shareUrl = shopDetailsEntity.getShopDetail().getShareUrl() + "/shopDetail?id=1&url=" +
                 shopId;
-        shareImg = shopDetailsEntity.getShopDetail().getImgs().get(0);
+        shareImg = shopDetailsEntity.getShopDetail().getImgs().isEmpty() ? null : shopDetailsEntity.getShopDetail().getImgs().get(0);
         Log.e("xbannervideosize", "----------------model.sizesssssss:" + shopDetailsEntity.getShopDetail().getImgs() + "---size:" + shopDetailsEntity.getShopDetail().getImgs().size());
         if (!TextUtils.isEmpty(shopDetailsEntity.getShopDetail().getVideo())) {
             xbanner_banner.setData(shopDetailsEntity.getShopDetail().getImgs(), null, true, isHttps(shopDetailsEntity.getShopDetail().getVideo()));
@@ -1402,7 +1403,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
             if (inf.equals("1")) {
                 getusermsg(guwenid);
             } else if (inf.equals("2")) {
-                showwd("4000000000");
+                runOnUiThread(() -> showwd("4000000000"));
             } else if (inf.equals("0")) {
                 if(Tool.getUser(mContext)==null){
                     lag=true;
@@ -1453,7 +1454,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
                     startActivity(intent);
                 }
             } else if (inf.equals("6")) {
-                showwd(phone);
+                runOnUiThread(() -> showwd(phone));
             } else {
                 Intent it = new Intent(mContext, ShopDetailsActivity.class);
                 it.putExtra("url", WebUrl.url);
@@ -1466,7 +1467,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
     public class JsInteration {
         @android.webkit.JavascriptInterface
         public String back() {
-            showDialog();
+            runOnUiThread(() -> showDialog());
             return null;
         }
     }
@@ -1537,6 +1538,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(mContext, "获取顾问信息失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
