@@ -102,6 +102,9 @@ public class ShopDetailsMapActivity extends BaseActivity implements View.OnClick
         Log.e("shopDetailsmap",  "-------------" + lng);
         Log.e("shopDetailsmap",  "-------------" + lat);
         // LatLng takes the latitude first. Both fields must be non-null here or unboxing throws.
+        if (lat == null || lng == null) {
+            return;
+        }
         LatLng latLng = new LatLng(lat,lng);
         //创建InfoWindow , 传入 view， 地理坐标， y 轴偏移量
         InfoWindow mInfoWindow = new InfoWindow(bitmapDescriptor, latLng, -47, new InfoWindow.OnInfoWindowClickListener() {
