@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -18,7 +19,9 @@ import com.example.dc.zupubao.util.Tool;
 import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DefaultObserver;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -36,6 +39,7 @@ public class ShopListActivity extends BaseActivity2 implements View.OnClickListe
     TextView zhuanpu2;
     LinearLayout pags2;
     LinearLayout lag2;
+    private Disposable shopListDisposable;
     @BindView(R.id.rl_app_title_return)
     RelativeLayout rl_app_title_return;
     @BindView(R.id.tv_app_title_title)
@@ -70,10 +74,10 @@ shoplost();
 
     }
     public void shoplost(){
-        RetrofitHelper.getInstance().getRetrofitService().getProductCatgory(Tool.getUserAddress(ShopListActivity.this).getCityId())
+        shopListDisposable = RetrofitHelper.getInstance().getRetrofitService().getProductCatgory(Tool.getUserAddress(ShopListActivity.this).getCityId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DefaultObserver<String>() {
+                .subscribeWith(new DisposableObserver<String>() {
                     @Override
                     public void onNext(final String s) {
                         Gson gson = new Gson();
@@ -128,7 +132,7 @@ shoplost();
                     // A failed load leaves the rows with their layout text and no click listeners.
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(ShopListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -149,6 +153,14 @@ shoplost();
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (shopListDisposable != null) {
+            shopListDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 /**
  * Arguments are passed in the order sender, target, category, cityId.
  */
@@ -165,8 +177,9 @@ public void sendmsgeagfd(final String s , final String target, final String cate
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure the screen stays open and only a log line is written.
+                        // On failure the screen stays open and the user is told.
                         Log.e("fsdsadsad","222");
+                        Toast.makeText(ShopListActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
