@@ -152,6 +152,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         String endpoint = Constants.AliOSS_ENDPOINT;
         String ossFolder =Constants.AliOSS_FOLDER;
         String ossFolderName = Constants.AliOSS_FOLDER ;
+        if (ossService == null) {
+            ossService = new OssService(UserInfoActivity.this, Constants.AliOSS_ACCESSKEYID, Constants.AliOSS_ACCESSKEYSECRET, Constants.AliOSS_ENDPOINT, Constants.AliOSS_BUCKETNAME);
+            ossService.initOSSClient();
+        }
         // The object key is the OSS folder prefix followed by the generated name.
         ossService.beginupload(UserInfoActivity.this, Constants.AliOSS_FOLDER+UUID1,path);
         ossService.setProgressCallback(new OssService.ProgressCallback() {
