@@ -114,6 +114,7 @@ public class UserNumberListActivity extends BaseActivity implements View.OnClick
             // Next page. If fewer than pageSize rows arrive (say 4 of 10), isLoading stays true,
             // so scrolling asks for nothing more until a refresh.
             case 2:
+                loadingMore=false;
                 JSONObject jsonObject1= JSONObject.parseObject((String) data);
                 String isList1=jsonObject1.getString("data");
                 List<UserOperEntity.DataBean> listJpgBeans1= JSONArray.parseArray(isList1,UserOperEntity.DataBean.class);
@@ -129,6 +130,7 @@ public class UserNumberListActivity extends BaseActivity implements View.OnClick
                 isLoading=false;
                 break;
             case 102:
+                resetLoadMore();
                 Toast.makeText(mContext,(String) data,Toast.LENGTH_SHORT).show();
                 break;
             // Shows the message, then opens the login screen.
@@ -138,6 +140,7 @@ public class UserNumberListActivity extends BaseActivity implements View.OnClick
                 startActivity(intent);
                 break;
             case 1022:
+                resetLoadMore();
                 Toast.makeText(mContext,(String) data,Toast.LENGTH_SHORT).show();
                 break;
             default:
@@ -174,6 +177,15 @@ public class UserNumberListActivity extends BaseActivity implements View.OnClick
     LinearLayoutManager layoutManager;
     int lastVisibleItem;
     boolean isLoading;
+    private boolean loadingMore;
+    private void resetLoadMore() {
+        if (loadingMore) {
+            loadingMore = false;
+            pageNum = pageNum - 1;
+            isLoading = false;
+            adapter.changeState(0);
+        }
+    }
     private void initSwipeRefreshLayout() {
         rcv_activity_brand.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -192,6 +204,7 @@ public class UserNumberListActivity extends BaseActivity implements View.OnClick
                             // The page is counted up only when the request actually goes out; with
                             // pageNum at 1 this asks for page 2.
                             pageNum=pageNum+1;
+                            loadingMore=true;
                             mIUserNumberListAPresenter.loadSelectUserOperList(pageSize,pageNum, Tool.getUserAddress(mContext).getCityId());
                         },300);
                     }
@@ -210,6 +223,7 @@ public class UserNumberListActivity extends BaseActivity implements View.OnClick
             public void onRefresh() {
                 // Starts again from page 1, so the next result rebuilds the list.
                 pageNum=1;
+                loadingMore=false;
                 mIUserNumberListAPresenter.selectUserOperList(pageSize,pageNum, Tool.getUserAddress(mContext).getCityId());
             }
         });
