@@ -202,9 +202,9 @@ public class WebViewActivity2 extends BaseActivity2 implements View.OnClickListe
         wv_activity_web_view.getSettings().setJavaScriptEnabled(true);
         //允许file URL中的JS访问其他file URL
         wv_activity_web_view.getSettings().setAllowFileAccessFromFileURLs(true);
-        //允许https页面加载http资源（5.0+）
+        //禁止https页面加载http资源（5.0+）
         if (Build.VERSION.SDK_INT >= 21) {
-            wv_activity_web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wv_activity_web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //创建WebViewClient和WebChromeClient对象，设置监听，处理各种通知事件和请求事件
         wv_activity_web_view.setWebChromeClient(new WebChromeClient(){
