@@ -266,6 +266,9 @@ public class WxBindPhoneActivity extends BaseActivity implements View.OnClickLis
                 if (Tool.isPhoneNum(et_activity_login_phone.getText().toString().replace("-", ""))) {
                     // The 60 s countdown with 1 s ticks starts before the SMS request and runs
                     // whether or not the request succeeds.
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     countDownTimer = new MyCountDownTimer(60 * 1000, 1000, tv_activity_login_verification_code);
                     countDownTimer.start();
                     mIWxBindPhoneAPresenter.sendsms(et_activity_login_phone.getText().toString().replace("-", ""), Tool.getUserAddress(mContext).getCityId());//请求获取验证码
@@ -342,6 +345,14 @@ public class WxBindPhoneActivity extends BaseActivity implements View.OnClickLis
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
