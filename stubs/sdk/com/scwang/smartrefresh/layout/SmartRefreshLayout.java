@@ -1,8 +1,7 @@
 /*
  * Replacement for SmartRefreshLayout 1.x (not served; 2.x moved its package), built on androidx
  * SwipeRefreshLayout: a pull calls the refresh listener, and the content (a RecyclerView) scrolled to
- * its end calls the load-more listener once; the app calls neither finishRefresh nor finishLoadMore,
- * so neither ends (layout activity_zhuan_cust).
+ * its end calls the load-more listener once, until finishLoadMore (layout activity_zhuan_cust).
  */
 package com.scwang.smartrefresh.layout;
 
@@ -32,6 +31,16 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
+        return this;
+    }
+
+    public RefreshLayout finishRefresh() {
+        setRefreshing(false);
+        return this;
+    }
+
+    public RefreshLayout finishLoadMore() {
+        loading = false;
         return this;
     }
 

@@ -1,4 +1,4 @@
-/* Stand-in for SmartRefreshLayout 1.x's RefreshLayout interface: what a listener gets (the app ends neither a refresh nor a load). */
+/* Stand-in for SmartRefreshLayout 1.x's RefreshLayout interface: what a listener gets. */
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {

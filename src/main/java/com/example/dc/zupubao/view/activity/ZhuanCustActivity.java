@@ -102,9 +102,10 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
      * 获取成员
      */
     public void sendmsg() {
-        // Requests page size 10 for the current page. page is read again when the response
-        // arrives: page 1 replaces the adapter, and any other page appends to the adapter's
+        // Requests page size 10 for the current page. The requested page is kept for the
+        // response: page 1 replaces the adapter, and any other page appends to the adapter's
         // existing list.
+        final int requestPage = page;
         RetrofitHelper
                 .getInstance()
                 .getRetrofitService()
@@ -116,7 +117,7 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
                     public void onNext(String s) {
                         Log.e("wdqsadsada",s+"2");
                         CustListBean o = new Gson().fromJson(s, CustListBean.class);
-                        if (page == 1) {
+                        if (requestPage == 1 || bookBaseAdapter == null) {
                             bookBaseAdapter = new BookBaseAdapter(o.getList());
                             rcv.setAdapter(bookBaseAdapter);
                         } else  {
@@ -131,11 +132,19 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
                     @Override
                     public void onError(Throwable e) {
                         Log.e("fsdsadsad", "222");
+                        if (page == requestPage && page > 1) {
+                            page--;
+                        }
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        Toast.makeText(ZhuanCustActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onComplete() {
                         Log.e("fsdsadsad","333");
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }
