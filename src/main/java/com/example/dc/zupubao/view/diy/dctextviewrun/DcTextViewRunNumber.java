@@ -16,6 +16,7 @@ public class DcTextViewRunNumber extends TextView {
     private static final long DURATION = 1500;
 
     private ValueAnimator animator;
+    private int generation;
 
     public DcTextViewRunNumber(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,13 +25,22 @@ public class DcTextViewRunNumber extends TextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         if (text == null || !NUMBER.matcher(text).matches()) {
+            generation++;
+            if (animator != null) {
+                animator.cancel();
+            }
             super.setText(text, type);
             return;
         }
         final int target = Integer.parseInt(text.toString());
+        final int gen = ++generation;
         super.setText("0", type);
         // 父类构造时也会调用这里，那时字段还没初始化，所以动画放到 post 里开始
-        post(() -> runTo(target));
+        post(() -> {
+            if (gen == generation) {
+                runTo(target);
+            }
+        });
     }
 
     private void runTo(int target) {
