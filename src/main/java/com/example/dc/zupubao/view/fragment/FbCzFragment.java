@@ -59,6 +59,7 @@ public class FbCzFragment  extends BaseFragment implements IOrderAllFView, IFbZh
     int lastVisibleItem ;
     LinearLayoutManager layoutManager;
     boolean isLoading;
+    private boolean loadingMore;
     /**
      * type is sent on every list and delete request, and is never changed in this class.
      */
@@ -119,7 +120,9 @@ public class FbCzFragment  extends BaseFragment implements IOrderAllFView, IFbZh
                 serviceTel = obj.getString("serviceTel");
                 listBeans = JSONArray.parseArray(JSONObject.parseObject(rs).getString("publishList"), ZhrCzEntity.PublishListBean.class);
                 if (listBeans.size() > 0) {
-                    cl_app_no_data_all.setVisibility(View.GONE);
+                    if (cl_app_no_data_all != null) {
+                        cl_app_no_data_all.setVisibility(View.GONE);
+                    }
                     initDataViewBind(listBeans);
                 } else {
                     // initDataViewBind is skipped on an empty page, so the spinner has to be
@@ -127,10 +130,12 @@ public class FbCzFragment  extends BaseFragment implements IOrderAllFView, IFbZh
                     if (srl_fragment_order != null) {
                         srl_fragment_order.setRefreshing(false);
                     }
-                    cl_app_no_data_all.setVisibility(View.VISIBLE);
-                    tv_app_no_data_line1.setText("暂无发布信息");
-                    tv_app_no_data_line2.setVisibility(View.VISIBLE);
-                    tv_app_no_data_line2.setText("快去发布一条试试吧～");
+                    if (cl_app_no_data_all != null) {
+                        cl_app_no_data_all.setVisibility(View.VISIBLE);
+                        tv_app_no_data_line1.setText("暂无发布信息");
+                        tv_app_no_data_line2.setVisibility(View.VISIBLE);
+                        tv_app_no_data_line2.setText("快去发布一条试试吧～");
+                    }
                 }
                 break;
 
@@ -140,6 +145,7 @@ public class FbCzFragment  extends BaseFragment implements IOrderAllFView, IFbZh
                 // the adapter in initDataViewBind.
                 JSONObject jsons = JSONObject.parseObject((String)data);
                 List<ZhrCzEntity.PublishListBean> listNs = JSONArray.parseArray(jsons.getString("publishList"), ZhrCzEntity.PublishListBean.class);
+                loadingMore = false;
                 listBeans.addAll(listNs);
                 // A short page means the end of the data. For example, with pageSize 10, a page of
                 // 7 sets state 2 and leaves isLoading true, so the scroll listener asks for no
@@ -162,6 +168,7 @@ public class FbCzFragment  extends BaseFragment implements IOrderAllFView, IFbZh
                 break;
             case 1022:
                 Toast.makeText(mContext, (String)data, Toast.LENGTH_SHORT).show();
+                stopLoadingOnError();
                 break;
 //            提示重新登陆
             case 202:
@@ -171,6 +178,7 @@ public class FbCzFragment  extends BaseFragment implements IOrderAllFView, IFbZh
                 break;
             case 102:
                 Toast.makeText(mContext, (String)data, Toast.LENGTH_SHORT).show();
+                stopLoadingOnError();
                 break;
 
 
@@ -288,6 +296,7 @@ public class FbCzFragment  extends BaseFragment implements IOrderAllFView, IFbZh
                         // pageNum is bumped inside the delayed task, just before the request goes
                         // out.
                         pageNum++;
+                        loadingMore = true;
                         mIFbZhrFPresenter.loadZhrListData(Tool.getUserAddress(context).getCityId(), pageSize, pageNum,type);
                     },300);
 
@@ -311,6 +320,18 @@ public class FbCzFragment  extends BaseFragment implements IOrderAllFView, IFbZh
             }
         });
     }
+    private void stopLoadingOnError() {
+        if (srl_fragment_order != null) {
+            srl_fragment_order.setRefreshing(false);
+        }
+        if (loadingMore) {
+            loadingMore = false;
+            pageNum--;
+            isLoading = false;
+            adapter.changeState(0);
+        }
+    }
+
     @Override
     public <T> T request(int flag) {
         // This fragment supplies nothing to the presenter through request.
