@@ -53,10 +53,11 @@ public class FbZhrFragment extends BaseFragment implements IOrderAllFView, IFbZh
     int lastVisibleItem;
     /**
      * isLoading blocks load-more in two cases. It is set while a page request is pending, and it
-     * stays true once a page comes back shorter than pageSize. Only building a new adapter with a
-     * full first page clears it.
+     * stays true once a page comes back shorter than pageSize. Building a new adapter with a
+     * full first page, or a failed load-more request, clears it.
      */
     boolean isLoading;
+    private boolean loadMorePending;
 
     /**
      * 没有数据时显示
@@ -147,6 +148,7 @@ public class FbZhrFragment extends BaseFragment implements IOrderAllFView, IFbZh
                 // Appended rows go into the same list object that case 1 passed to the current
                 // adapter and to the item listener.
                 listBeans.addAll(listBeansLoad);
+                loadMorePending = false;
                 // A short page marks the end of the list. With pageSize 10, a page of 7 rows sets
                 // state 2 and leaves isLoading true, so no further page is asked for. A full page
                 // of 10 keeps load-more open, even if the next page then comes back with 0 rows.
@@ -179,16 +181,30 @@ public class FbZhrFragment extends BaseFragment implements IOrderAllFView, IFbZh
                 break;
             case 102:
                 Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
+                endLoadingOnError();
 
                 break;
             case 1022:
                 Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
+                endLoadingOnError();
 
                 break;
         }
 
     }
 
+
+    private void endLoadingOnError() {
+        if (srl_fragment_order != null) {
+            srl_fragment_order.setRefreshing(false);
+        }
+        if (loadMorePending) {
+            loadMorePending = false;
+            pageNum -= 1;
+            adapter.changeState(0);
+            isLoading = false;
+        }
+    }
 
     @Override
     public <T> T request(int tag) {
@@ -300,6 +316,7 @@ public class FbZhrFragment extends BaseFragment implements IOrderAllFView, IFbZh
                         handler1.postDelayed(() -> {
                             // pageNum is raised inside the delayed task, just before the request
                             // that uses it.
+                            loadMorePending = true;
                             pageNum += 1;
                             mIFbZhrFPresenter.loadZhrListData(Tool.getUserAddress(context).getCityId(), pageSize, pageNum, type);
                         }, 300);
