@@ -1144,6 +1144,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             }
                             @Override
                             public void onError(Throwable e) {
+                                Toast.makeText(mContext, "获取顾问信息失败，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
                             @Override
                             public void onComplete() {
