@@ -512,10 +512,6 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,IMe
                     paramsToShare.setImageUrl(Constants.DEF_ICON);
                     // WeChat targets share as a web page card pointing at the site URL.
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
-                    //后台添加分享记录
-                    if (Tool.getUser(mContext)!=null) {
-                        mIMeFPresenter.shareRecords(Tool.getUserAddress(mContext).getCityId());
-                    }
                 }
                 if ("WechatFavorite".equals(platform.getName())) {
 
@@ -524,10 +520,6 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,IMe
                     paramsToShare.setUrl("http://m.shop-rental.example/");
                     paramsToShare.setImageUrl(Constants.DEF_ICON);
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
-                    //后台添加分享记录
-                    if (Tool.getUser(mContext)!=null) {
-                        mIMeFPresenter.shareRecords(Tool.getUserAddress(mContext).getCityId());
-                    }
                 }
                 if ("WechatMoments".equals(platform.getName())) {
 
@@ -536,10 +528,6 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,IMe
                     paramsToShare.setUrl("http://m.shop-rental.example/");
                     paramsToShare.setImageUrl(Constants.DEF_ICON);
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
-                    //后台添加分享记录
-                    if (Tool.getUser(mContext)!=null) {
-                        mIMeFPresenter.shareRecords(Tool.getUserAddress(mContext).getCityId());
-                    }
                 }
                 if ("QQ".equals(platform.getName())) {
 
