@@ -300,6 +300,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener,IM
             // Reloads only while the stored message flag is "true" and a user exists. It then
             // stores "false", so the next time the tab is shown it does not reload again.
             if( Tool.getUserMsg(mContext)!=null&& Tool.getUserMsg(mContext).getType().equals("true")&& Tool.getUser(context)!=null){
+                pageNum = 1;
                 mIMsgFPresenter.getMsgList(Tool.getUserAddress(context).getCityId(),pageSize,pageNum);
                 Tool.saveMsg(mContext,new MsgTypeEntity( "false"));
             }
