@@ -152,6 +152,12 @@ public class MsgtagFragment extends BaseFragment implements View.OnClickListener
         super.setUserVisibleHint(isVisibleToUser);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RongIM.setConnectionStatusListener(null);
+    }
+
 
 
 
