@@ -147,10 +147,22 @@ public class OrderAllFragment extends BaseFragment implements IOrderAllFView {
                 break;
             case 102://错误信息获取，提示错误信息
                 Toast.makeText(mContext,(String)data,Toast.LENGTH_SHORT).show();
+                endPendingLoad();
                 break;
             case 1022://提示信息
                 Toast.makeText(mContext,(String)data,Toast.LENGTH_SHORT).show();
+                endPendingLoad();
                 break;
+        }
+    }
+
+    private void endPendingLoad() {
+        if (srl_fragment_order != null && srl_fragment_order.isRefreshing()) {
+            srl_fragment_order.setRefreshing(false);
+        } else if (adapter != null && isLoading) {
+            pageNum = pageNum - 1;
+            adapter.changeState(0);
+            isLoading = false;
         }
     }
 
