@@ -91,8 +91,8 @@ public class OrderDzfFragment extends BaseFragment implements IOrderAllFView, IO
 
     @Override
     protected void fetchData() {
-        // The spinner is turned off only in the reply handler, when the first page is empty or
-        // once the list is bound.
+        // The spinner is turned off only in the reply handler, when the first page is empty,
+        // once the list is bound, or when an error message is reported.
         srl_fragment_order.setRefreshing(true);
         srl_fragment_order.postDelayed(new Runnable() {
             @Override
@@ -121,8 +121,13 @@ public class OrderDzfFragment extends BaseFragment implements IOrderAllFView, IO
                     if (srl_fragment_order != null) {
                         srl_fragment_order.setRefreshing(false);
                     }
-                    cl_app_no_data_all.setVisibility(View.VISIBLE);
-                    tv_app_no_data_line1.setText("暂无待支付订单~");
+                    if (rcv_activity_qz_info_list != null) {
+                        rcv_activity_qz_info_list.setAdapter(null);
+                    }
+                    if (cl_app_no_data_all != null) {
+                        cl_app_no_data_all.setVisibility(View.VISIBLE);
+                        tv_app_no_data_line1.setText("暂无待支付订单~");
+                    }
                 }else {
                     cl_app_no_data_all.setVisibility(View.GONE);
                     initDataViewBind(listBeans);
@@ -150,10 +155,23 @@ public class OrderDzfFragment extends BaseFragment implements IOrderAllFView, IO
                 break;
             case 102://错误信息获取，提示错误信息
                 Toast.makeText(mContext,(String)data,Toast.LENGTH_SHORT).show();
+                endLoadingOnError();
                 break;
             case 1022://提示信息
                 Toast.makeText(mContext,(String)data,Toast.LENGTH_SHORT).show();
+                endLoadingOnError();
                 break;
+        }
+    }
+
+    private void endLoadingOnError() {
+        if (srl_fragment_order != null) {
+            srl_fragment_order.setRefreshing(false);
+        }
+        if (pageNum > 1 && adapter != null) {
+            pageNum = pageNum - 1;
+            adapter.changeState(0);
+            isLoading = false;
         }
     }
 
