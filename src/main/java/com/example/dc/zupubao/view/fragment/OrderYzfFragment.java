@@ -126,7 +126,9 @@ public class OrderYzfFragment extends BaseFragment implements IOrderAllFView, IO
                 listBeans = JSONArray.parseArray(jsonObject.getString("data"), OrderEntity.DataBean.class);
                 // An empty data array shows the no-data view instead of the list.
                 if (listBeans.size() > 0) {
-                    cl_app_no_data_all.setVisibility(View.GONE);
+                    if (cl_app_no_data_all != null) {
+                        cl_app_no_data_all.setVisibility(View.GONE);
+                    }
                     initDataViewBind(listBeans);
                 } else {
                     // unbind sets the view fields to null, so a response that arrives after it
@@ -134,8 +136,12 @@ public class OrderYzfFragment extends BaseFragment implements IOrderAllFView, IO
                     if (srl_fragment_order != null) {
                         srl_fragment_order.setRefreshing(false);
                     }
-                    cl_app_no_data_all.setVisibility(View.VISIBLE);
-                    tv_app_no_data_line1.setText("暂无已支付订单~");
+                    if (cl_app_no_data_all != null) {
+                        cl_app_no_data_all.setVisibility(View.VISIBLE);
+                    }
+                    if (tv_app_no_data_line1 != null) {
+                        tv_app_no_data_line1.setText("暂无已支付订单~");
+                    }
                 }
 
                 break;
