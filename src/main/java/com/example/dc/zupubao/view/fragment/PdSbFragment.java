@@ -129,7 +129,9 @@ public class PdSbFragment extends BaseFragment implements IOrderAllFView, IFbZhr
                 JSONObject jsonObject = JSONObject.parseObject((String) t);
                 listBeans = JSONArray.parseArray(jsonObject.getString("data"), PdEntity.DataBean.class);
                 if (listBeans.size() > 0) {
-                    cl_app_no_data_all.setVisibility(View.GONE);
+                    if (cl_app_no_data_all != null) {
+                        cl_app_no_data_all.setVisibility(View.GONE);
+                    }
                     initDataViewBind(listBeans);
                 } else {
                     // unbind sets the view fields to null, so a response that arrives after it
@@ -137,10 +139,12 @@ public class PdSbFragment extends BaseFragment implements IOrderAllFView, IFbZhr
                     if (srl_fragment_order != null) {
                         srl_fragment_order.setRefreshing(false);
                     }
-                    cl_app_no_data_all.setVisibility(View.VISIBLE);
-                    tv_app_no_data_line1.setText("暂无拍店信息");
-                    // Only line1 gets text, so line2 is hidden.
-                    tv_app_no_data_line2.setVisibility(View.GONE);
+                    if (cl_app_no_data_all != null) {
+                        cl_app_no_data_all.setVisibility(View.VISIBLE);
+                        tv_app_no_data_line1.setText("暂无拍店信息");
+                        // Only line1 gets text, so line2 is hidden.
+                        tv_app_no_data_line2.setVisibility(View.GONE);
+                    }
                 }
 
                 break;
