@@ -99,15 +99,19 @@ public class PdShzFragment extends BaseFragment implements IOrderAllFView,IFbZhr
                 // Replaces the whole list, so earlier pages are dropped on refresh.
                 listBeans= JSONArray.parseArray(listData, PdEntity.DataBean.class);
                 if(listBeans.size()>0){
-                    cl_app_no_data_all.setVisibility(View.GONE);
+                    if(cl_app_no_data_all!=null){
+                        cl_app_no_data_all.setVisibility(View.GONE);
+                    }
                     initDataViewBind(listBeans);
                 }else {
                     if(srl_fragment_order!=null){
                         srl_fragment_order.setRefreshing(false);
                     }
-                    cl_app_no_data_all.setVisibility(View.VISIBLE);
-                    tv_app_no_data_line1.setText("暂无拍店信息");
-                    tv_app_no_data_line2.setVisibility(View.GONE);
+                    if(cl_app_no_data_all!=null){
+                        cl_app_no_data_all.setVisibility(View.VISIBLE);
+                        tv_app_no_data_line1.setText("暂无拍店信息");
+                        tv_app_no_data_line2.setVisibility(View.GONE);
+                    }
                 }
                 break;
             case 102:
