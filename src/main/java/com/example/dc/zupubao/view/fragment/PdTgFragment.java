@@ -116,6 +116,7 @@ public class PdTgFragment extends BaseFragment implements IOrderAllFView,IFbZhrF
                 break;
             case 102:
                 Toast.makeText(mContext, (String) data,Toast.LENGTH_SHORT).show();
+                onLoadFailed();
                 break;
             case 202:
                 Toast.makeText(mContext, data+"",Toast.LENGTH_SHORT).show();
@@ -123,6 +124,7 @@ public class PdTgFragment extends BaseFragment implements IOrderAllFView,IFbZhrF
                 break;
             case 1022:
                 Toast.makeText(mContext, (String) data,Toast.LENGTH_SHORT).show();
+                onLoadFailed();
                 break;
             case 2:
                 String requestDataStrPage= (String) data;
@@ -141,6 +143,18 @@ public class PdTgFragment extends BaseFragment implements IOrderAllFView,IFbZhrF
                     isLoading = false;
                 }
                 break;
+        }
+    }
+    private void onLoadFailed(){
+        if(srl_fragment_order!=null){
+            srl_fragment_order.setRefreshing(false);
+        }
+        if(pageNum>1){
+            pageNum -= 1;
+            isLoading = false;
+            if(adapter!=null){
+                adapter.changeState(0);
+            }
         }
     }
     /**
