@@ -407,6 +407,9 @@ public class PuFragment extends BaseFragment implements IPuFView, View.OnClickLi
                     if(mDialog2 != null) {
                         DialogUtil.closeDialog(mDialog2);
                     }
+                    if(mDialog3 != null) {
+                        DialogUtil.closeDialog(mDialog3);
+                    }
                 }else {
                     cl_app_no_data_all.setVisibility(View.GONE);
                     rcv_activity_qz_info_list.setVisibility(View.VISIBLE);
@@ -416,6 +419,7 @@ public class PuFragment extends BaseFragment implements IPuFView, View.OnClickLi
 
             case 102://错误提示
                 Toast.makeText(mContext,(String)t,Toast.LENGTH_SHORT).show();
+                endLoadingOnError();
                 break;
             case 2:    //加载更多
                 String shopList800 = (String) t;
@@ -451,12 +455,31 @@ public class PuFragment extends BaseFragment implements IPuFView, View.OnClickLi
 
             case 1022:
                 Toast.makeText(mContext,(String)t,Toast.LENGTH_SHORT).show();
+                endLoadingOnError();
                 break;
             // Repeats the first-page query with the current filters, page number and search.
             case 1111:
                 mIPuFPresenter.getShopList(Tool.getUserAddress(mContext).getCityId(), pageSize, pageNum, businessCircleId, businessTypeId,
                         areaId, monthlyId, transfeeId, search);
                 break;
+        }
+    }
+
+    /**
+     * A failed request closes the loading dialogs and the spinner; a failed further page (the
+     * only request with pageNum above 1) steps back so the next scroll asks for it again.
+     */
+    private void endLoadingOnError() {
+        DialogUtil.closeDialog(mDialog);
+        DialogUtil.closeDialog(mDialog2);
+        DialogUtil.closeDialog(mDialog3);
+        if (srl_fragment_order != null) {
+            srl_fragment_order.setRefreshing(false);
+        }
+        if (adapter != null && isLoading && pageNum > 1) {
+            pageNum--;
+            adapter.changeState(0);
+            isLoading = false;
         }
     }
 
@@ -898,7 +921,7 @@ public class PuFragment extends BaseFragment implements IPuFView, View.OnClickLi
                     @Override
                     public void onNext(String responseBody) {
                         // A successful send finishes every activity tracked by AppManagers, this
-                        // screen's host included. Errors are only logged.
+                        // screen's host included. Errors show a short message.
                         AppManagers.getAppManager().finishAllActivity();
                         Log.e("fsdsadsad",responseBody+"1111");
 
@@ -909,6 +932,7 @@ public class PuFragment extends BaseFragment implements IPuFView, View.OnClickLi
                     public void onError(Throwable e) {
 
                         Log.e("fsdsadsad","222");
+                        Toast.makeText(mContext, "发送失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
