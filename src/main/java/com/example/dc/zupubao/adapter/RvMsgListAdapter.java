@@ -178,9 +178,9 @@ public class RvMsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.itemView.setOnLongClickListener(view -> {
                     int pos = holder.getLayoutPosition();
                     onItemClickListener.onItemLongClick(holder.itemView, pos);
-                    // Returning false leaves the long press unconsumed, so the platform also
-                    // delivers a click on release and onItemClick follows onItemLongClick.
-                    return false;
+                    // Returning true consumes the long press, so no click follows
+                    // onItemLongClick on release.
+                    return true;
                 });
             }
         } else if (holder instanceof FootViewHolder) {

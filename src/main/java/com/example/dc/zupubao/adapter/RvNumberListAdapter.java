@@ -211,9 +211,9 @@ public class RvNumberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.itemView.setOnLongClickListener(view -> {
                     int pos = holder.getLayoutPosition();
                     onItemClickListener.onItemLongClick(holder.itemView, pos);
-                    // Returning false leaves the long press unconsumed, so a click on release also
-                    // reaches onItemClick.
-                    return false;
+                    // Returning true consumes the long press, so no click on release reaches
+                    // onItemClick.
+                    return true;
                 });
             }
         } else if (holder instanceof FootViewHolder) {

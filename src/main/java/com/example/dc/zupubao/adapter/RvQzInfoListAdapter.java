@@ -136,9 +136,9 @@ public class RvQzInfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 itemViewHolder.itemView.setOnLongClickListener(v -> {
                     int position12 = holder.getLayoutPosition();
                     onItemClickListener.onItemLongClick(holder.itemView, position12);
-                    // Returning false leaves the long press unconsumed, so on release the view can
+                    // Returning true consumes the long press, so on release the view does not
                     // also deliver a normal click to onItemClick.
-                    return false;
+                    return true;
                 });
             }
         } else if (holder instanceof FootViewHolder) {
