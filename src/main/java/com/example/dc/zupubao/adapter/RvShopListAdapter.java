@@ -197,7 +197,7 @@ public class RvShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 //设置店铺列表标签
                 if (data.get(position).getShopTags() != null) {
                     // An empty tag list uses INVISIBLE, not GONE, so the row keeps the tag strip's
-                    // space. A null list leaves the strip as it was.
+                    // space. A null list hides the strip the same way.
                     if (data.get(position).getShopTags().size() == 0) {
                         ((ItemViewHolder) holder).hlv_item_shop_list_tag.setVisibility(View.INVISIBLE);
                     } else if (data.get(position).getShopTags().size() >= 3) {
@@ -216,6 +216,8 @@ public class RvShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         ShopTagAdapter showTagAdapter = new ShopTagAdapter(context, data.get(position).getShopTags());
                         ((ItemViewHolder) holder).hlv_item_shop_list_tag.setAdapter(showTagAdapter);
                     }
+                } else {
+                    ((ItemViewHolder) holder).hlv_item_shop_list_tag.setVisibility(View.INVISIBLE);
                 }
             }
 

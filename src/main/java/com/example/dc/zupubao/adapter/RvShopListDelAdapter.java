@@ -215,8 +215,8 @@ public class RvShopListDelAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((ItemViewHolder) viewHolder).tv_item_shop_list_unit.setText(data.get(position).getUnit());
             //对象标签
             if (data.get(position).getShopTags() != null) {
-                // An empty tag list uses INVISIBLE, keeping the row's space. A null list leaves
-                // the tag view as inflated. At most the first three tags are shown.
+                // An empty or null tag list uses INVISIBLE, keeping the row's space. At most the
+                // first three tags are shown.
                 if (data.get(position).getShopTags().size() == 0) {
                     ((ItemViewHolder) viewHolder).hlv_item_shop_list_tag.setVisibility(View.INVISIBLE);
                 } else if (data.get(position).getShopTags().size() >= 3) {
@@ -230,6 +230,8 @@ public class RvShopListDelAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ShopTagAdapter shopTagAdapter = new ShopTagAdapter(context, (List) data.get(position).getShopTags());
                     ((ItemViewHolder) viewHolder).hlv_item_shop_list_tag.setAdapter(shopTagAdapter);
                 }
+            } else {
+                ((ItemViewHolder) viewHolder).hlv_item_shop_list_tag.setVisibility(View.INVISIBLE);
             }
             //编辑图标
             if (isEdit()) {
