@@ -440,7 +440,7 @@ public class ReleaseTransferLeaseActivity extends BaseActivity implements View.O
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         oneAdapter.setCheckItem(position);
                         areasOne = areasBeans.get(position).getName();
-                        areasOneV = areasBeans.get(position).getId();
+                        final String oneV = areasBeans.get(position).getId();
                         childListBeanXList = areasBeans.get(position).getChildList();
                         twoAdapter = new AreasTwoAdapter(ReleaseTransferLeaseActivity.this.mContext, childListBeanXList);
                         lv_areas_two.setAdapter(twoAdapter);
@@ -451,6 +451,7 @@ public class ReleaseTransferLeaseActivity extends BaseActivity implements View.O
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 twoAdapter.setCheckItem(position);
                                 areasTwo = childListBeanXList.get(position).getChildName();
+                                areasOneV = oneV;
                                 areasTwoV = childListBeanXList.get(position).getChildId();
                                 tv_activity_release_rent_seek_qy_v.setText(areasOne + "-" + areasTwo);
                                 window.dismisss();
