@@ -103,6 +103,17 @@ public class FbQzFragment extends BaseFragment implements IOrderAllFView, IFbZhr
         initSwipeRefreshLayout();
     }
 
+    private void endLoadingOnError() {
+        if (srl_fragment_order != null) {
+            srl_fragment_order.setRefreshing(false);
+        }
+        if (isLoading && pageNum > 1 && adapter != null) {
+            pageNum = pageNum - 1;
+            adapter.changeState(0);
+            isLoading = false;
+        }
+    }
+
     @Override
     public <T> T request(int flag) {
         return null;
@@ -113,6 +124,7 @@ public class FbQzFragment extends BaseFragment implements IOrderAllFView, IFbZhr
         switch (flag) {
             case 102:
                 Toast.makeText(mContext, (String) result, Toast.LENGTH_SHORT).show();
+                endLoadingOnError();
                 break;
             case 202:
                 Toast.makeText(mContext, "" + result, Toast.LENGTH_SHORT).show();
@@ -154,6 +166,7 @@ public class FbQzFragment extends BaseFragment implements IOrderAllFView, IFbZhr
                 break;
             case 1022:
                 Toast.makeText(mContext, (String) result, Toast.LENGTH_SHORT).show();
+                endLoadingOnError();
                 break;
             case 3:
                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();

@@ -76,6 +76,17 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener,IM
 
     List<MsgEntity.DataBean>  listBeans=new ArrayList<>();
 
+    private void endLoadingOnError() {
+        if (srl_fragment_order != null) {
+            srl_fragment_order.setRefreshing(false);
+        }
+        if (isLoading && pageNum > 1 && adapter != null) {
+            pageNum = pageNum - 1;
+            adapter.changeState(0);
+            isLoading = false;
+        }
+    }
+
     @Override
     public <T> T request(int state) {
         return null;
@@ -191,9 +202,11 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener,IM
                 break;
             case 1022:
                 Toast.makeText(mContext, (String)data, Toast.LENGTH_SHORT).show();
+                endLoadingOnError();
                 break;
             case 102:
                 Toast.makeText(mContext, (String)data, Toast.LENGTH_SHORT).show();
+                endLoadingOnError();
                 break;
             case 3:
                 pageNum = 1;

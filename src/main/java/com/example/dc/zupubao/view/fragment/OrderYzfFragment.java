@@ -86,6 +86,17 @@ public class OrderYzfFragment extends BaseFragment implements IOrderAllFView, IO
     /**
      * Always returns null.
      */
+    private void endLoadingOnError() {
+        if (srl_fragment_order != null) {
+            srl_fragment_order.setRefreshing(false);
+        }
+        if (isLoading && pageNum > 1 && adapter != null) {
+            pageNum = pageNum - 1;
+            adapter.changeState(0);
+            isLoading = false;
+        }
+    }
+
     @Override public <T> T request(int requestData) {
         return null;
     }
@@ -161,6 +172,7 @@ public class OrderYzfFragment extends BaseFragment implements IOrderAllFView, IO
                 break;
             case 102:
                 Toast.makeText(mContext, (String) t, Toast.LENGTH_SHORT).show();
+                endLoadingOnError();
                 break;
             case 202:
                 // "" + t works for any type, so this case needs no cast.
@@ -170,6 +182,7 @@ public class OrderYzfFragment extends BaseFragment implements IOrderAllFView, IO
                 break;
             case 1022:
                 Toast.makeText(mContext, (String) t, Toast.LENGTH_SHORT).show();
+                endLoadingOnError();
                 break;
         }
     }

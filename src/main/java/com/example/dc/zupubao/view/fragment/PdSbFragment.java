@@ -88,6 +88,17 @@ public class PdSbFragment extends BaseFragment implements IOrderAllFView, IFbZhr
     /**
      * Always returns null.
      */
+    private void endLoadingOnError() {
+        if (srl_fragment_order != null) {
+            srl_fragment_order.setRefreshing(false);
+        }
+        if (isLoading && pageNum > 1 && adapter != null) {
+            pageNum = pageNum - 1;
+            adapter.changeState(0);
+            isLoading = false;
+        }
+    }
+
     @Override public <T> T request(int requestData) {
         return null;
     }
@@ -165,6 +176,7 @@ public class PdSbFragment extends BaseFragment implements IOrderAllFView, IFbZhr
 
             case 102:
                 Toast.makeText(mContext, (String) t, Toast.LENGTH_SHORT).show();
+                endLoadingOnError();
                 break;
             case 202:
                 // "" + t works for any type, so this case needs no cast.
@@ -174,6 +186,7 @@ public class PdSbFragment extends BaseFragment implements IOrderAllFView, IFbZhr
                 break;
             case 1022:
                 Toast.makeText(mContext, (String) t, Toast.LENGTH_SHORT).show();
+                endLoadingOnError();
                 break;
         }
     }

@@ -116,6 +116,7 @@ public class PdShzFragment extends BaseFragment implements IOrderAllFView,IFbZhr
                 break;
             case 102:
                 Toast.makeText(mContext, (String) data,Toast.LENGTH_SHORT).show();
+                endLoadingOnError();
                 break;
             case 202:
                 Toast.makeText(mContext, data+"",Toast.LENGTH_SHORT).show();
@@ -123,6 +124,7 @@ public class PdShzFragment extends BaseFragment implements IOrderAllFView,IFbZhr
                 break;
             case 1022:
                 Toast.makeText(mContext, (String) data,Toast.LENGTH_SHORT).show();
+                endLoadingOnError();
                 break;
             case 2:
                 String requestDataStrPage= (String) data;
@@ -199,6 +201,17 @@ public class PdShzFragment extends BaseFragment implements IOrderAllFView,IFbZhr
             }
         });
     }
+    private void endLoadingOnError() {
+        if (srl_fragment_order != null) {
+            srl_fragment_order.setRefreshing(false);
+        }
+        if (isLoading && pageNum > 1 && adapter != null) {
+            pageNum = pageNum - 1;
+            adapter.changeState(0);
+            isLoading = false;
+        }
+    }
+
     @Override
     public <T> T request(int whatUrl) {
         return null;
