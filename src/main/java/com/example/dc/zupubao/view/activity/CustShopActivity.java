@@ -122,7 +122,7 @@ public class CustShopActivity extends BaseActivity2 {
                         Conversation.ConversationType conversationTypes = null;
                         conversationTypes = Conversation.ConversationType.PRIVATE;
                         String targetId = id;
-                        UserInfo userInfomode = new UserInfo(id, datamode.getUser().getUserName()+"(服务顾问)", Uri.parse(datamode.getUser().getHeadImg()));
+                        UserInfo userInfomode = new UserInfo(id, datamode.getUser().getUserName()+"(服务顾问)", datamode.getUser().getHeadImg() != null ? Uri.parse(datamode.getUser().getHeadImg()) : null);
                         RongIM.getInstance().refreshUserInfoCache(userInfomode);
                         String title = (datamode.getUser().getUserName()+"(服务顾问)");
                         if (SharePreUtil.getString(CustShopActivity.this, "ltbean", "1").equals("1")) {

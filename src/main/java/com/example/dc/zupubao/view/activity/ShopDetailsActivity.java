@@ -1503,7 +1503,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
                     public void onNext(String json) {
                         Log.e("fwqdsdas","22222222");
                         UserBeanlag userBean = new Gson().fromJson(json, UserBeanlag.class);
-                        UserInfo userInfo = new UserInfo(userid, userBean.getUser().getUserName()+"(服务顾问)", Uri.parse(userBean.getUser().getHeadImg()));
+                        UserInfo userInfo = new UserInfo(userid, userBean.getUser().getUserName()+"(服务顾问)", userBean.getUser().getHeadImg() != null ? Uri.parse(userBean.getUser().getHeadImg()) : null);
                         RongIM.getInstance().refreshUserInfoCache(userInfo);
                         Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
                         userBean.getUser().getUserName();

@@ -1113,7 +1113,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 String targetId = phone; // 查询对方用户 id
                                 String title = beanlag.getUser().getUserName()+"(服务顾问)"; // 显示的标题
 
-                                Uri uri = Uri.parse(beanlag.getUser().getHeadImg());
+                                Uri uri = beanlag.getUser().getHeadImg() != null ? Uri.parse(beanlag.getUser().getHeadImg()) : null;
 
                                 UserInfo user = new UserInfo(phone, title, uri);
                                 RongIM.getInstance().refreshUserInfoCache(user); //更新用户信息缓存

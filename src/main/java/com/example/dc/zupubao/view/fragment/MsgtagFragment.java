@@ -98,7 +98,7 @@ public class MsgtagFragment extends BaseFragment implements View.OnClickListener
             ltBean userlt = new Gson().fromJson(SharePreUtil.getString(getActivity(), "ltbean", "1"), ltBean.class);
             userlts = (ArrayList<ltBean.lagbean>) userlt.getList();
             for (int i = 0; i < userlts.size(); i++) {
-                UserInfo useri = new UserInfo(userlts.get(i).getId(), userlts.get(i).getUsername(), Uri.parse(userlts.get(i).getImg()));
+                UserInfo useri = new UserInfo(userlts.get(i).getId(), userlts.get(i).getUsername(), userlts.get(i).getImg() != null ? Uri.parse(userlts.get(i).getImg()) : null);
                 RongIM.getInstance().refreshUserInfoCache(useri);
             }
         }
