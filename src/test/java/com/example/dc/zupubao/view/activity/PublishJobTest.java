@@ -2,6 +2,7 @@ package com.example.dc.zupubao.view.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,6 +142,12 @@ public class PublishJobTest extends JobSteps {
         ReleaseRentSeekingActivity form = Robolectric.buildActivity(ReleaseRentSeekingActivity.class, intent).setup().get();
         AppRun.waitFor(() -> form.window_lx != null);
         int commit = R.id.btn_activity_release_rent_seek_commit;
+
+        // the back key asks before leaving, and the form stays open until the user says so
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(form.isFinishing());
+        dialogWith(R.id.tv_dialog_shop_details_cancel).findViewById(R.id.tv_dialog_shop_details_cancel).performClick();
 
         assertEquals("请选择计划经营", submit(form, commit));
         form.findViewById(R.id.rl_activity_release_rent_seek_jy).performClick();

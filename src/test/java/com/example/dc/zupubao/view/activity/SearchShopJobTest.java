@@ -90,6 +90,7 @@ public class SearchShopJobTest {
         AppRun.waitFor(() -> activity.cl_app_no_data_all.getVisibility() == View.VISIBLE);
         assertEquals("您搜索的内容不存在~", activity.tv_app_no_data_line1.getText().toString());
         assertEquals(View.GONE, activity.lv_activity_search_shop_history.getVisibility());
+        assertEquals("不存在的铺子", historyRow(activity, 0));  // the search is in the history at once
 
         // emptying the box brings the history back
         activity.findViewById(R.id.rl_activity_search_shop_clear_et).performClick();

@@ -128,6 +128,10 @@ public class ShopDetailsJobTest {
         ShopDetailsActivity second = Robolectric.buildActivity(ShopDetailsActivity.class, next).setup().get();
         AppRun.waitFor(() -> second.tv_shop_details_shop_name.getText().length() > 0);
         assertEquals("三里屯酒吧街咖啡馆", second.tv_shop_details_shop_name.getText().toString());
+
+        // the title bar's back button closes the details
+        second.findViewById(R.id.rl_app_title_return).performClick();
+        assertTrue(second.isFinishing());
     }
 
     @Test
