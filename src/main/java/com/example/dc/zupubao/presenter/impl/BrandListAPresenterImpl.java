@@ -63,11 +63,13 @@ public class BrandListAPresenterImpl implements IBrandListAPresenter {
             public void onError(Throwable e) {
                 Log.e(TAG, "getBrandList--onError----->" + e);
                 Log.e(TAG, "getShopList--onError----->" + e);
-                // A timeout is detected by exception type. Other failures reach only the
-                // log, never the view.
+                // A timeout is detected by exception type and reported as 1022. Any other error
+                // is reported as 102.
                 if (e instanceof SocketTimeoutException) {
                     //请求超时
                     mIBrandListAView.response(ERROR_TIMEOUT, 1022);
+                } else {
+                    mIBrandListAView.response(ERROR_MSG, 102);
                 }
             }
 
@@ -103,6 +105,8 @@ public class BrandListAPresenterImpl implements IBrandListAPresenter {
                 if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                     //请求超时
                     mIBrandListAView.response(ERROR_TIMEOUT, 1022);
+                } else {
+                    mIBrandListAView.response(ERROR_MSG, 102);
                 }
             }
 

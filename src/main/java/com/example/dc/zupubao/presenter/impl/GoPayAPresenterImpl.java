@@ -71,9 +71,11 @@ public class GoPayAPresenterImpl implements IGoPayAPresenter{
                     public void onError(Throwable e) {
                         Log.e(TAG, "getPayAmount--onError----->" + e);
                         // Timeout detection relies on the exact toString text. Any other error is
-                        // only logged and the view gets no callback.
+                        // reported to the view as 102.
                         if(e.toString().equals("java.net.SocketTimeoutException: timeout")){
                             mIGoPayAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIGoPayAView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -115,6 +117,8 @@ public class GoPayAPresenterImpl implements IGoPayAPresenter{
                         Log.e(TAG, "appWeChatPayOrder--onError----->" + e);
                         if(e.toString().equals("java.net.SocketTimeoutException: timeout")){
                             mIGoPayAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIGoPayAView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -153,6 +157,8 @@ public class GoPayAPresenterImpl implements IGoPayAPresenter{
                         Log.e(TAG, "appWeChatPayId--onError----->" + e);
                         if(e.toString().equals("java.net.SocketTimeoutException: timeout")){
                             mIGoPayAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIGoPayAView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -191,6 +197,8 @@ public class GoPayAPresenterImpl implements IGoPayAPresenter{
                         Log.e(TAG, "appAliPayId--onError----->" + e);
                         if(e.toString().equals("java.net.SocketTimeoutException: timeout")){
                             mIGoPayAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIGoPayAView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -229,6 +237,8 @@ public class GoPayAPresenterImpl implements IGoPayAPresenter{
                         Log.e(TAG, "appAliPayOrder--onError----->" + e);
                         if(e.toString().equals("java.net.SocketTimeoutException: timeout")){
                             mIGoPayAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIGoPayAView.response(ERROR_MSG, 102);
                         }
                     }
 

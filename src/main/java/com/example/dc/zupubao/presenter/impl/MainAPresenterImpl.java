@@ -65,6 +65,8 @@ public class MainAPresenterImpl implements IMainAPresenter{
                         Log.e(TAG, "getUpgradeVersionInfo--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIMainAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIMainAView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -104,6 +106,8 @@ public class MainAPresenterImpl implements IMainAPresenter{
                         Log.e(TAG, "getMsgStatus--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIMainAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIMainAView.response(ERROR_MSG, 102);
                         }
                     }
 

@@ -102,6 +102,8 @@ public class MeFPresenterImpl implements IMeFPresenter {
                         //java.net.SocketTimeoutException: timeout 网络请求超时
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIMeFView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIMeFView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -143,6 +145,8 @@ public class MeFPresenterImpl implements IMeFPresenter {
                         //java.net.SocketTimeoutException: timeout 网络请求超时
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIMeFView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIMeFView.response(ERROR_MSG, 102);
                         }
                     }
 

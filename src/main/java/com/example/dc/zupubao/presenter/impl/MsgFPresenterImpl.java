@@ -100,6 +100,8 @@ public class MsgFPresenterImpl implements IMsgFPresenter {
                         //java.net.SocketTimeoutException: timeout 网络请求超时
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIMsgFView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIMsgFView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -146,6 +148,8 @@ public class MsgFPresenterImpl implements IMsgFPresenter {
                         //java.net.SocketTimeoutException: timeout 网络请求超时
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIMsgFView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIMsgFView.response(ERROR_MSG, 102);
                         }
                     }
 

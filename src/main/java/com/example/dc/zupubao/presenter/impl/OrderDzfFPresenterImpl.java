@@ -124,6 +124,8 @@ public class OrderDzfFPresenterImpl implements IOrderDzfFPresenter {
                         Log.e(TAG, "loadOrder--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIOrderDzfFView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIOrderDzfFView.response(ERROR_MSG, 102);
                         }
                     }
 

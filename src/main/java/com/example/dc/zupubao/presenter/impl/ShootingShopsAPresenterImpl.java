@@ -60,9 +60,11 @@ public class ShootingShopsAPresenterImpl implements IShootingShopsAPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "verifyPhone--onError----->" + e);
                         // Only a SocketTimeoutException with the message "timeout" is reported, as
-                        // type 1022; all other errors are only logged.
+                        // type 1022; all other errors are reported as type 102.
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIShootingShopsAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIShootingShopsAView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -137,6 +139,8 @@ public class ShootingShopsAPresenterImpl implements IShootingShopsAPresenter {
                         Log.e(TAG, "verifyPhone--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIShootingShopsAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIShootingShopsAView.response(ERROR_MSG, 102);
                         }
                     }
 

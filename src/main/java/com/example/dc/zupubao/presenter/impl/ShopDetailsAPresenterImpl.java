@@ -168,6 +168,8 @@ public class ShopDetailsAPresenterImpl implements IShopDetailsAPresenter {
                         Log.e(TAG, "getCorrectionInfo--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIShopDetailsAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIShopDetailsAView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -206,6 +208,8 @@ public class ShopDetailsAPresenterImpl implements IShopDetailsAPresenter {
                         Log.e(TAG, "saveCollection--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIShopDetailsAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIShopDetailsAView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -244,6 +248,8 @@ public class ShopDetailsAPresenterImpl implements IShopDetailsAPresenter {
                         Log.e(TAG, "saveCollection--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIShopDetailsAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIShopDetailsAView.response(ERROR_MSG, 102);
                         }
                     }
 
@@ -336,6 +342,8 @@ public class ShopDetailsAPresenterImpl implements IShopDetailsAPresenter {
                         Log.e(TAG, "saveCollection--onError----->" + e);
                         if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
                             mIShopDetailsAView.response(ERROR_TIMEOUT, 1022);
+                        } else {
+                            mIShopDetailsAView.response(ERROR_MSG, 102);
                         }
                     }
 
