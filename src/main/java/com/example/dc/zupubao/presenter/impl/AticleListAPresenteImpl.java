@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 import static android.content.ContentValues.TAG;
 
 /**
@@ -71,9 +73,9 @@ public class AticleListAPresenteImpl implements IAticleListAPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "addCutomer--onError----->" + e);
 
-                        // Only a timeout whose text matches exactly reaches the view, as 1022. Any
-                        // other error reaches the view as 102.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        // Any SocketTimeoutException reaches the view as 1022. Any other error
+                        // reaches the view as 102.
+                        if (e instanceof SocketTimeoutException) {
                             //请求超时
                             iAticleListAView.response("", 1022);
 
@@ -120,7 +122,7 @@ public class AticleListAPresenteImpl implements IAticleListAPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "addCutomer--onError----->" + e);
 
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             //请求超时
                             iAticleListAView.response("", 1022);
 

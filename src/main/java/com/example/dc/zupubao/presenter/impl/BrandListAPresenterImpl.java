@@ -102,7 +102,7 @@ public class BrandListAPresenterImpl implements IBrandListAPresenter {
             public void onError(Throwable e) {
                 Log.e(TAG, "loadBrandList--onError----->" + e);
                 Log.e(TAG, "getShopList--onError----->" + e);
-                if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                if (e instanceof SocketTimeoutException) {
                     //请求超时
                     mIBrandListAView.response(ERROR_TIMEOUT, 1022);
                 } else {

@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * Description: 委托找铺 Presenter
  */
@@ -71,9 +73,9 @@ public class DelegateShopAPresenterImpl implements IDelegateShopAPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "addCutomer--onError----->" + e);
 
-                        // A timeout with this exact text is shown as a timeout. Other errors are
+                        // Any SocketTimeoutException is shown as a timeout, 1022. Other errors are
                         // reported with status 102.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             //请求超时
                             mIDelegateShopAView.response(ERROR_TIMEOUT, 1022);
 

@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * Description: 委托转铺 Presenter 实现
  */
@@ -69,9 +71,9 @@ public class DelegateTransferShopAPresenterImpl implements IDelegateTransferShop
                     public void onError(Throwable e) {
                         Log.e(TAG, "addCutomer--onError----->" + e);
 
-                        // Matches the exact timeout text. Any other failure is sent to the view
-                        // with status 102.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        // Any SocketTimeoutException is sent as 1022. Any other failure is sent to
+                        // the view with status 102.
+                        if (e instanceof SocketTimeoutException) {
                             //请求超时
                             mIDelegateTransferShopAView.response(ERROR_TIMEOUT, 1022);
 

@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * Description: 纠错Presenter 实现
  */
@@ -70,9 +72,9 @@ public class ErrorCorrectionAPresenterImpl implements IErrorCorrectionAPresenter
                     public void onError(Throwable e) {
                         Log.e(TAG, "getCorrectionInfo--onError----->" + e);
 
-                        // Only this exact timeout text yields 1022. Other errors are logged and
+                        // Any SocketTimeoutException yields 1022. Other errors are logged and
                         // reported to the view with 102.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             //请求超时
                             mIErrorCorrectionAView.response(ERROR_TIMEOUT, 1022);
 
@@ -120,7 +122,7 @@ public class ErrorCorrectionAPresenterImpl implements IErrorCorrectionAPresenter
                     public void onError(Throwable e) {
                         Log.e(TAG, "submitCorrectionInfo--onError----->" + e);
 
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             //请求超时
                             mIErrorCorrectionAView.response(ERROR_TIMEOUT, 1022);
 

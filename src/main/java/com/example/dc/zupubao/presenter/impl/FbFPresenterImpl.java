@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * Describe 发布房
  */
@@ -77,9 +79,9 @@ public class FbFPresenterImpl implements IFbFPresenter{
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "isPublish--onError----->" + e);
-                        // An error whose toString is exactly this text reaches the view with tag
-                        // 1022. All other errors send ERROR_MSG with tag 102.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        // Any SocketTimeoutException reaches the view with tag 1022. All other
+                        // errors send ERROR_MSG with tag 102.
+                        if (e instanceof SocketTimeoutException) {
                             mIFbFView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIFbFView.response(ERROR_MSG, 102);

@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * Describe 发布转让房
  */
@@ -60,9 +62,9 @@ public class FbZhrFPresenterImpl implements IFbZhrFPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "getZhrListData--onError----->" + e);
-                        // The error text must match exactly. That timeout is reported with tag
-                        // 1022, and all other failures send ERROR_MSG with tag 102.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        // Any SocketTimeoutException is reported with tag 1022, and all other
+                        // failures send ERROR_MSG with tag 102.
+                        if (e instanceof SocketTimeoutException) {
                             mIFbZhrFView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIFbZhrFView.response(ERROR_MSG, 102);
@@ -105,7 +107,7 @@ public class FbZhrFPresenterImpl implements IFbZhrFPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "loadZhrListData--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIFbZhrFView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIFbZhrFView.response(ERROR_MSG, 102);
@@ -147,9 +149,9 @@ public class FbZhrFPresenterImpl implements IFbZhrFPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "delZhrShop--onError----->" + e);
-                        // Same exact-text timeout check as above. A failed delete for any other
+                        // Same SocketTimeoutException check as above. A failed delete for any other
                         // reason sends ERROR_MSG with tag 102.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIFbZhrFView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIFbZhrFView.response(ERROR_MSG, 102);

@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * Describe 去支付
  */
@@ -70,9 +72,9 @@ public class GoPayAPresenterImpl implements IGoPayAPresenter{
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "getPayAmount--onError----->" + e);
-                        // Timeout detection relies on the exact toString text. Any other error is
+                        // Any SocketTimeoutException is reported as 1022. Any other error is
                         // reported to the view as 102.
-                        if(e.toString().equals("java.net.SocketTimeoutException: timeout")){
+                        if(e instanceof SocketTimeoutException){
                             mIGoPayAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIGoPayAView.response(ERROR_MSG, 102);
@@ -115,7 +117,7 @@ public class GoPayAPresenterImpl implements IGoPayAPresenter{
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "appWeChatPayOrder--onError----->" + e);
-                        if(e.toString().equals("java.net.SocketTimeoutException: timeout")){
+                        if(e instanceof SocketTimeoutException){
                             mIGoPayAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIGoPayAView.response(ERROR_MSG, 102);
@@ -155,7 +157,7 @@ public class GoPayAPresenterImpl implements IGoPayAPresenter{
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "appWeChatPayId--onError----->" + e);
-                        if(e.toString().equals("java.net.SocketTimeoutException: timeout")){
+                        if(e instanceof SocketTimeoutException){
                             mIGoPayAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIGoPayAView.response(ERROR_MSG, 102);
@@ -195,7 +197,7 @@ public class GoPayAPresenterImpl implements IGoPayAPresenter{
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "appAliPayId--onError----->" + e);
-                        if(e.toString().equals("java.net.SocketTimeoutException: timeout")){
+                        if(e instanceof SocketTimeoutException){
                             mIGoPayAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIGoPayAView.response(ERROR_MSG, 102);
@@ -235,7 +237,7 @@ public class GoPayAPresenterImpl implements IGoPayAPresenter{
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "appAliPayOrder--onError----->" + e);
-                        if(e.toString().equals("java.net.SocketTimeoutException: timeout")){
+                        if(e instanceof SocketTimeoutException){
                             mIGoPayAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIGoPayAView.response(ERROR_MSG, 102);

@@ -14,6 +14,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * 主界面HomeF-Presenter的实现
  */
@@ -66,7 +68,7 @@ public class HomeFPresenterImpl implements IHomeFPresenter{
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "equalsCityName--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIHomeFView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIHomeFView.response(ERROR_MSG, 102);
@@ -106,7 +108,7 @@ public class HomeFPresenterImpl implements IHomeFPresenter{
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "showInfo--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIHomeFView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIHomeFView.response(ERROR_MSG, 102);
@@ -146,7 +148,7 @@ public class HomeFPresenterImpl implements IHomeFPresenter{
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "showInfo--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIHomeFView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIHomeFView.response(ERROR_MSG, 102);

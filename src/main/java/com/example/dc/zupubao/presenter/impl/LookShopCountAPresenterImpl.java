@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * 查看次数界面LookShopCountA-Presenter的实现
  */
@@ -63,7 +65,7 @@ public class LookShopCountAPresenterImpl implements ILookShopCountAPresenter{
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "shopCheckedRecords--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mILookShopCountAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mILookShopCountAView.response(ERROR_MSG, 102);
@@ -103,7 +105,7 @@ public class LookShopCountAPresenterImpl implements ILookShopCountAPresenter{
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "shopCheckedRecords--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mILookShopCountAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mILookShopCountAView.response(ERROR_MSG, 102);

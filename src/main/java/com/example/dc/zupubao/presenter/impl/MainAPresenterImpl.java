@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * 主页面MainA-Presenter的实现
  */
@@ -63,7 +65,7 @@ public class MainAPresenterImpl implements IMainAPresenter{
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "getUpgradeVersionInfo--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIMainAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIMainAView.response(ERROR_MSG, 102);
@@ -104,7 +106,7 @@ public class MainAPresenterImpl implements IMainAPresenter{
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "getMsgStatus--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIMainAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIMainAView.response(ERROR_MSG, 102);

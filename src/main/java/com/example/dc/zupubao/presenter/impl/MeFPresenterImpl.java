@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * Presenter for the Me page. Each request answers through IMeFView.response(text, code), and the
  * code tells the view which call finished or which failure happened.
@@ -58,7 +60,7 @@ public class MeFPresenterImpl implements IMeFPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "shopCheckedRecords--onError----->" + e);
                         //java.net.SocketTimeoutException: timeout 网络请求超时
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIMeFView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIMeFView.response(ERROR_MSG, 102);
@@ -100,7 +102,7 @@ public class MeFPresenterImpl implements IMeFPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "shopCheckedRecords--onError----->" + e);
                         //java.net.SocketTimeoutException: timeout 网络请求超时
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIMeFView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIMeFView.response(ERROR_MSG, 102);
@@ -143,7 +145,7 @@ public class MeFPresenterImpl implements IMeFPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "shopCheckedRecords--onError----->" + e);
                         //java.net.SocketTimeoutException: timeout 网络请求超时
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIMeFView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIMeFView.response(ERROR_MSG, 102);

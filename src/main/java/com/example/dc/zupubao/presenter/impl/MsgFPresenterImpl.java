@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * Presenter for the message page. All results go through IMsgFView.response(text, code) on the
  * main thread, because of observeOn below.
@@ -59,7 +61,7 @@ public class MsgFPresenterImpl implements IMsgFPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "getMsgList--onError----->" + e);
                         //java.net.SocketTimeoutException: timeout 网络请求超时
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIMsgFView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIMsgFView.response(ERROR_MSG, 102);
@@ -98,7 +100,7 @@ public class MsgFPresenterImpl implements IMsgFPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "loadMsgList--onError----->" + e);
                         //java.net.SocketTimeoutException: timeout 网络请求超时
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIMsgFView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIMsgFView.response(ERROR_MSG, 102);
@@ -146,7 +148,7 @@ public class MsgFPresenterImpl implements IMsgFPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "updateMsgStatus--onError----->" + e);
                         //java.net.SocketTimeoutException: timeout 网络请求超时
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIMsgFView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIMsgFView.response(ERROR_MSG, 102);

@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * Presenter for the collection list. Results reach IMyCollectionAView.response(text, code) on the
  * main thread.
@@ -57,7 +59,7 @@ public class MyCollectionAPresenterImpl implements IMyCollectionAPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "selectCollectionList--onError----->" + e);
                         //java.net.SocketTimeoutException: timeout 网络请求超时
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIMyCollectionAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIMyCollectionAView.response(ERROR_MSG, 102);
@@ -98,7 +100,7 @@ public class MyCollectionAPresenterImpl implements IMyCollectionAPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "loadSelectCollection--onError----->" + e);
                         //java.net.SocketTimeoutException: timeout 网络请求超时
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIMyCollectionAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIMyCollectionAView.response(ERROR_MSG, 102);
@@ -141,7 +143,7 @@ public class MyCollectionAPresenterImpl implements IMyCollectionAPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "loadSelectCollection--onError----->" + e);
                         //java.net.SocketTimeoutException: timeout 网络请求超时
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIMyCollectionAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIMyCollectionAView.response(ERROR_MSG, 102);

@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * Presenter that asks whether the current user may still publish in the given city. Answers reach
  * IMyFbAView.response on the main thread.
@@ -74,7 +76,7 @@ public class MyFbAPresenterImpl implements IMyFbAPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "isPublish--onError----->" + e);
                         //java.net.SocketTimeoutException: timeout 网络请求超时
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIMyFbAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIMyFbAView.response(ERROR_MSG, 102);

@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * 会员数据 列表
  * 1.做网络请求
@@ -75,10 +77,9 @@ public class MyNumberAPresenterImpl implements IMyNumberAPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "getMyOrder--onError----->" + e);
-                        // This compares the exact toString text, so only a SocketTimeoutException
-                        // with the message "timeout" reaches the view, as 1022. Any other error
+                        // Any SocketTimeoutException reaches the view as 1022. Any other error
                         // reaches the view as 102.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIMyNumberAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIMyNumberAView.response(ERROR_MSG, 102);
@@ -121,7 +122,7 @@ public class MyNumberAPresenterImpl implements IMyNumberAPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "loadMyNumber--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIMyNumberAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIMyNumberAView.response(ERROR_MSG, 102);

@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * 我的订单Fragment-全部 页面
  * 1.做网络请求
@@ -76,9 +78,9 @@ public class OrderAllFPresenterImpl implements IOrderAllFPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "getMyOrdersAll--onError----->" + e);
-                        // The match needs both the class name and the message "timeout" to be
-                        // exact. Errors that fail this check reach the view as code 102.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        // Any SocketTimeoutException reaches the view as code 1022. Errors that
+                        // fail this check reach the view as code 102.
+                        if (e instanceof SocketTimeoutException) {
                             mIOrderAllFView.response(ERROR_TIMEOUT,1022);
                         } else {
                             mIOrderAllFView.response(ERROR_MSG,102);
@@ -121,7 +123,7 @@ public class OrderAllFPresenterImpl implements IOrderAllFPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "loadOrderAll--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIOrderAllFView.response(ERROR_TIMEOUT,1022);
                         } else {
                             mIOrderAllFView.response(ERROR_MSG,102);

@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * 订单 列表 其他订单
  * 1.做网络请求
@@ -76,9 +78,9 @@ public class OrderDzfFPresenterImpl implements IOrderDzfFPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "getMyOrders--onError----->" + e);
-                        // Only a timeout whose toString is exactly this string produces 1022; any
-                        // other failure is reported as 102.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        // Any SocketTimeoutException produces 1022; any other failure is reported
+                        // as 102.
+                        if (e instanceof SocketTimeoutException) {
                             mIOrderDzfFView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIOrderDzfFView.response(ERROR_MSG, 102);
@@ -122,7 +124,7 @@ public class OrderDzfFPresenterImpl implements IOrderDzfFPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "loadOrder--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIOrderDzfFView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIOrderDzfFView.response(ERROR_MSG, 102);

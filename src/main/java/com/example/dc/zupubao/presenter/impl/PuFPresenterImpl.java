@@ -12,6 +12,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * 找铺页：商铺列表（1 第一页，2 加载更多，1111 重新查询第一页）与筛选条件（333）。
  * 参数依次为 cityId, pageSize, pageNum, 商圈, 业态, 面积, 月租金, 转让费, 搜索词。
@@ -76,7 +78,7 @@ public class PuFPresenterImpl implements IPuFPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, successFlag + "--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIPuFView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIPuFView.response(ERROR_MSG, 102);

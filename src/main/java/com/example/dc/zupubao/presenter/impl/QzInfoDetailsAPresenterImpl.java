@@ -12,6 +12,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * 求租详情：1 详情，2 可查看电话，3 今日拨打次数已满，4 需购买会员，5 需先发布转铺，6 求租人电话。
  */
@@ -78,7 +80,7 @@ public class QzInfoDetailsAPresenterImpl implements IQzInfoDetailsAPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, flag + "--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIQzInfoDetailsAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIQzInfoDetailsAView.response(ERROR_MSG, 102);

@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * Presenter for the rent-seeking list screen. Every call reports back through the one view method
  * response(String, int). The int tag tells which call and which outcome produced the string, so
@@ -59,9 +61,9 @@ public class QzInfoListAPresenterImpl implements IQzInfoListAPresenter {
                     @Override
                     public void onError(@android.support.annotation.NonNull Throwable e) {
                         Log.e(TAG, "selectSolicit--onError----->" + e);
-                        // A timeout whose toString matches this text exactly reaches the view as
-                        // tag 1022. Every other error reaches it as ERROR_MSG with tag 102.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        // Any SocketTimeoutException reaches the view as tag 1022. Every other
+                        // error reaches it as ERROR_MSG with tag 102.
+                        if (e instanceof SocketTimeoutException) {
                             mIQzInfoListAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIQzInfoListAView.response(ERROR_MSG, 102);//失败
@@ -102,7 +104,7 @@ public class QzInfoListAPresenterImpl implements IQzInfoListAPresenter {
                     @Override
                     public void onError(@android.support.annotation.NonNull Throwable e) {
                         Log.e(TAG, "loadSelectSolicit--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIQzInfoListAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIQzInfoListAView.response(ERROR_MSG, 102);//失败
@@ -151,7 +153,7 @@ public class QzInfoListAPresenterImpl implements IQzInfoListAPresenter {
                     @Override
                     public void onError(@android.support.annotation.NonNull Throwable e) {
                         Log.e(TAG, "isPublish--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIQzInfoListAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIQzInfoListAView.response(ERROR_MSG, 102);//失败

@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * Presenter for the publish rent-seeking form. Tags sent to response are: 1 for dropdown values, 2
  * for a saved post, 202 for an expired login, 102 for any other server code, and 1022 for a
@@ -56,7 +58,7 @@ public class ReleaseRentSeekingAPresenterImpl implements IReleaseRentSeekingAPre
                     @Override
                     public void onError(@android.support.annotation.NonNull Throwable e) {
                         Log.e(TAG, "getAreasAll--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIReleaseRentSeekingAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIReleaseRentSeekingAView.response(ERROR_MSG, 102);//失败
@@ -103,9 +105,9 @@ public class ReleaseRentSeekingAPresenterImpl implements IReleaseRentSeekingAPre
                     @Override
                     public void onError(@android.support.annotation.NonNull Throwable e) {
                         Log.e(TAG, "saveData--onError----->" + e);
-                        // This exact timeout text is reported as tag 1022. Other failures
+                        // Any SocketTimeoutException is reported as tag 1022. Other failures
                         // are reported as tag 102.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIReleaseRentSeekingAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIReleaseRentSeekingAView.response(ERROR_MSG, 102);//失败

@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * Presenter for the publish transfer and publish rent forms. Success tags are 1 for area values, 2
  * for a saved transfer, and 3 for a saved rental. The error tags 202, 102 and 1022 are shared by
@@ -56,7 +58,7 @@ public class ReleaseTransferLeaseAPresenterImpl implements IReleaseTransferLease
                     @Override
                     public void onError(@android.support.annotation.NonNull Throwable e) {
                         Log.e(TAG, "getAreas--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIReleaseTransferLeaseAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIReleaseTransferLeaseAView.response(ERROR_MSG, 102);//失败
@@ -102,9 +104,9 @@ public class ReleaseTransferLeaseAPresenterImpl implements IReleaseTransferLease
                     @Override
                     public void onError(@android.support.annotation.NonNull Throwable e) {
                         Log.e(TAG, "saveInfoZhr--onError----->" + e);
-                        // An exact string match on the timeout. Any other error is reported with
-                        // tag 102.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        // Any SocketTimeoutException is reported with tag 1022. Any other error is
+                        // reported with tag 102.
+                        if (e instanceof SocketTimeoutException) {
                             mIReleaseTransferLeaseAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIReleaseTransferLeaseAView.response(ERROR_MSG, 102);//失败
@@ -150,7 +152,7 @@ public class ReleaseTransferLeaseAPresenterImpl implements IReleaseTransferLease
                     @Override
                     public void onError(@android.support.annotation.NonNull Throwable e) {
                         Log.e(TAG, "saveInfoCz--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIReleaseTransferLeaseAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIReleaseTransferLeaseAView.response(ERROR_MSG, 102);//失败

@@ -11,6 +11,7 @@ import com.example.dc.zupubao.model.inter.ISearchShopAModel;
 import com.example.dc.zupubao.presenter.inter.ISearchShopAPresenter;
 import com.example.dc.zupubao.view.inter.ISearchShopAView;
 
+import java.net.SocketTimeoutException;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -71,10 +72,9 @@ public class SearchShopAPresenterImpl implements ISearchShopAPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "getShopList--onError----->" + e);
-                        // Only this exact text, a SocketTimeoutException whose message is
-                        // "timeout", reaches the view as type 1022; every other error reaches
-                        // the view as type 102.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        // Any SocketTimeoutException reaches the view as type 1022; every other
+                        // error reaches the view as type 102.
+                        if (e instanceof SocketTimeoutException) {
                             mISearchShopAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mISearchShopAView.response(ERROR_MSG, 102);

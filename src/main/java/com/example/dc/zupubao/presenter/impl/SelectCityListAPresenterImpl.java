@@ -14,6 +14,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * Presenter that loads the list of opened cities and passes the result to the view together with a
  * type code.
@@ -63,9 +65,9 @@ public class SelectCityListAPresenterImpl implements ISelectCityListAPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "getOpenedCityList--onError----->" + e);
-                        // Timeouts are recognised by their exact toString text; any other failure
-                        // is reported to the view with type 102.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        // Any SocketTimeoutException is reported as 1022; any other failure is
+                        // reported to the view with type 102.
+                        if (e instanceof SocketTimeoutException) {
                             mISelectCityListAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mISelectCityListAView.response(ERROR_MSG, 102);

@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * Presenter for the shop-photo screen. It checks a phone number against a city and uploads the
  * photo record, reporting each result to the view as a message plus a type code.
@@ -59,9 +61,9 @@ public class ShootingShopsAPresenterImpl implements IShootingShopsAPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "verifyPhone--onError----->" + e);
-                        // Only a SocketTimeoutException with the message "timeout" is reported, as
-                        // type 1022; all other errors are reported as type 102.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        // Any SocketTimeoutException is reported as type 1022; all other errors are
+                        // reported as type 102.
+                        if (e instanceof SocketTimeoutException) {
                             mIShootingShopsAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIShootingShopsAView.response(ERROR_MSG, 102);
@@ -100,7 +102,7 @@ public class ShootingShopsAPresenterImpl implements IShootingShopsAPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "savePhotoInfo--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIShootingShopsAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIShootingShopsAView.response(ERROR_MSG, 102);
@@ -137,7 +139,7 @@ public class ShootingShopsAPresenterImpl implements IShootingShopsAPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "verifyPhone--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIShootingShopsAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIShootingShopsAView.response(ERROR_MSG, 102);

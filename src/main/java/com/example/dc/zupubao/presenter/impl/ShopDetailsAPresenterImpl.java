@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * Presenter for the shop details screen. Every request ends in one call to view.response(text,
  * code): 202 means the login expired, 102 any other non-success code, and 1022 a timeout.
@@ -66,9 +68,9 @@ public class ShopDetailsAPresenterImpl implements IShopDetailsAPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "getShopDetails--onError----->" + e);
-                        // Only an error whose toString is exactly this text is reported as a
-                        // timeout; any other failure reaches the view as 102.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        // Any SocketTimeoutException is reported as a timeout, 1022; any other
+                        // failure reaches the view as 102.
+                        if (e instanceof SocketTimeoutException) {
                             mIShopDetailsAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIShopDetailsAView.response(ERROR_MSG, 102);
@@ -113,7 +115,7 @@ public class ShopDetailsAPresenterImpl implements IShopDetailsAPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "saveUser--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIShopDetailsAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIShopDetailsAView.response(ERROR_MSG, 102);
@@ -166,7 +168,7 @@ public class ShopDetailsAPresenterImpl implements IShopDetailsAPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "getCorrectionInfo--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIShopDetailsAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIShopDetailsAView.response(ERROR_MSG, 102);
@@ -206,7 +208,7 @@ public class ShopDetailsAPresenterImpl implements IShopDetailsAPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "saveCollection--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIShopDetailsAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIShopDetailsAView.response(ERROR_MSG, 102);
@@ -246,7 +248,7 @@ public class ShopDetailsAPresenterImpl implements IShopDetailsAPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "saveCollection--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIShopDetailsAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIShopDetailsAView.response(ERROR_MSG, 102);
@@ -297,7 +299,7 @@ public class ShopDetailsAPresenterImpl implements IShopDetailsAPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "saveCollection--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIShopDetailsAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIShopDetailsAView.response(ERROR_MSG, 102);
@@ -340,7 +342,7 @@ public class ShopDetailsAPresenterImpl implements IShopDetailsAPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "saveCollection--onError----->" + e);
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        if (e instanceof SocketTimeoutException) {
                             mIShopDetailsAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIShopDetailsAView.response(ERROR_MSG, 102);

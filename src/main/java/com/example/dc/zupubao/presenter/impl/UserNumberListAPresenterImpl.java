@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.SocketTimeoutException;
+
 /**
  * Presenter for the per-user viewing-count list. The first load and later pages call the same
  * endpoint and differ only in the code passed to the view.
@@ -61,9 +63,9 @@ public class UserNumberListAPresenterImpl implements IUserNumberListAPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "selectUserOperList--onError----->" + e);
-                        // Only an exception whose toString is exactly this text is reported as a
-                        // timeout; other failures are reported as 102.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        // Any SocketTimeoutException is reported as a timeout, 1022; other failures
+                        // are reported as 102.
+                        if (e instanceof SocketTimeoutException) {
                             mIUserNumberListAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIUserNumberListAView.response(ERROR_MSG, 102);
@@ -109,8 +111,8 @@ public class UserNumberListAPresenterImpl implements IUserNumberListAPresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "loadBrandList--onError----->" + e);
                         Log.e(TAG, "getShopList--onError----->" + e);
-                        // Same exact-text timeout check; any other error is reported as 102.
-                        if (e.toString().equals("java.net.SocketTimeoutException: timeout")) {
+                        // Same SocketTimeoutException check; any other error is reported as 102.
+                        if (e instanceof SocketTimeoutException) {
                             mIUserNumberListAView.response(ERROR_TIMEOUT, 1022);
                         } else {
                             mIUserNumberListAView.response(ERROR_MSG, 102);
