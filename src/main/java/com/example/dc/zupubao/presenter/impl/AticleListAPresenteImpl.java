@@ -126,6 +126,8 @@ public class AticleListAPresenteImpl implements IAticleListAPresenter {
                             //请求超时
                             iAticleListAView.response("", 1022);
 
+                        } else {
+                            iAticleListAView.response("", 102);
                         }
 
                     }
