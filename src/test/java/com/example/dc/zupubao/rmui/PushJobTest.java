@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: push. The chat SDK's push broadcasts reach the app's receiver; Umeng registration fails here. */
+/** Push. The chat SDK's push broadcasts reach the app's receiver; Umeng registration fails here. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 

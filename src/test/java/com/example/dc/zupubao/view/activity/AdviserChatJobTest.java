@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28-J31: chat with the adviser, its cards and the adviser's tools, against the replacement server. */
+/** Chat with the adviser, its cards and the adviser's tools, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class AdviserChatJobTest {
     private static int phones = 0;

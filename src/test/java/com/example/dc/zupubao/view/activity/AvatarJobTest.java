@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: change the avatar from the Me tab (UserInfoActivity): pick a photo, upload it to OSS. */
+/** Change the avatar from the Me tab (UserInfoActivity): pick a photo, upload it to OSS. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarJobTest {
 

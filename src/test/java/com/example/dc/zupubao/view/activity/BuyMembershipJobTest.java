@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: buying a membership from the buy page through the AndroidBuy bridge and GoPayActivity. */
+/** Buying a membership from the buy page through the AndroidBuy bridge and GoPayActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyMembershipJobTest {
 

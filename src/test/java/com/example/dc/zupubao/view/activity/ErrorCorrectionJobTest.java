@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Error report (J26) from the shop details: the report screen, its required reason, the reward, and a
+ * Error report from the shop details: the report screen, its required reason, the reward, and a
  * second report of the same shop refused while the first is pending.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,8 +50,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The steps the job tests of J32-J38 share (no tests of its own): the replacement server and a logged-in user, calls
- * to the server as another client would make them, the Publish tab, popups, the photo picker, and what the user sees.
+ * The steps the listing, rent-seeking and shop-photo job tests share (no tests of its own): the replacement server
+ * and a logged-in user, calls to the server as another client would make them, the Publish tab, popups, the photo
+ * picker, and what the user sees.
  */
 abstract class JobSteps {
     private static final AtomicLong PHONES = new AtomicLong(System.nanoTime() % 100000000L);

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: log in with the phone number and an SMS code. */
+/** Log in with the phone number and an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

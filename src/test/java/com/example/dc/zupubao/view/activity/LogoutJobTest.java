@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: log out, or ask for the account to be cancelled (SettingActivity, from the Me tab). */
+/** Log out, or ask for the account to be cancelled (SettingActivity, from the Me tab). */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My collection (J25): the collected shops paged, rows deleted in edit mode, a row opening its shop, and the
+ * My collection: the collected shops paged, rows deleted in edit mode, a row opening its shop, and the
  * empty list sending the user to the shops tab.
  */
 @RunWith(RobolectricTestRunner.class)

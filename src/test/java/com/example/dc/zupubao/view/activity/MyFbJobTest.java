@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: my listings by kind with their review state, the failure reason, delete and the promotion link. */
+/** My listings by kind with their review state, the failure reason, delete and the promotion link. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFbJobTest extends JobSteps {
 

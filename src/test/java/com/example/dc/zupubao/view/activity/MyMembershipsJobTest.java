@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: my memberships from the Me tab's 会员服务, and renewing one. */
+/** My memberships from the Me tab's 会员服务, and renewing one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMembershipsJobTest {
 

@@ -29,7 +29,7 @@ import static com.example.dc.zupubao.view.activity.BuyMembershipJobTest.orders;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: my orders by state, and paying a pending one. */
+/** My orders by state, and paying a pending one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersJobTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33-J35: a shop for rent, a shop transfer (with photos) and a rent-seeking request published from the Publish tab. */
+/** A shop for rent, a shop transfer (with photos) and a rent-seeking request published from the Publish tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobTest extends JobSteps {
 

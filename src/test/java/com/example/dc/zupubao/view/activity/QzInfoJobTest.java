@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the rent-seeking requests and their details, and who may see a seeker's phone. */
+/** The rent-seeking requests and their details, and who may see a seeker's phone. */
 @RunWith(RobolectricTestRunner.class)
 public class QzInfoJobTest extends JobSteps {
 

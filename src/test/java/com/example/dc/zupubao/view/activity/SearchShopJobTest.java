@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Search (J21): a keyword found switches to the shops tab showing what matched; not found, empty, and the
+ * Search: a keyword found switches to the shops tab showing what matched; not found, empty, and the
  * history kept newest first, deleted one by one or all.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the cache size shown and cleared, the version, the privacy and licence pages. */
+/** The cache size shown and cleared, the version, the privacy and licence pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37, J38: a shop photographed for a reward, its owner's phone checked; my submissions by review state. */
+/** A shop photographed for a reward, its owner's phone checked; my submissions by review state. */
 @RunWith(RobolectricTestRunner.class)
 public class ShootShopJobTest extends JobSteps {
     private static final String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,

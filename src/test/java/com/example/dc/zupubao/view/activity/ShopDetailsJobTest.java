@@ -38,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shop details (J22) and what is started from it: address and map (J23), the owner's phone (J24),
- * favourite (J25), error report (J26) and share (J27), against the replacement server.
+ * Shop details and what is started from it: address and map, the owner's phone,
+ * favourite, error report and share, against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailsJobTest {

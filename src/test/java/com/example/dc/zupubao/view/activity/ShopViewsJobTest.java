@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: today's remaining shop views, their history, and more views for a share. */
+/** Today's remaining shop views, their history, and more views for a share. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopViewsJobTest {
 

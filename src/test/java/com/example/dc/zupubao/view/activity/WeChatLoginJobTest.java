@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: WeChat sign-in, then binding a phone number with an SMS code. */
+/** WeChat sign-in, then binding a phone number with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginJobTest {
 

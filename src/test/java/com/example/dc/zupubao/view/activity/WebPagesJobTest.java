@@ -160,7 +160,7 @@ public class WebPagesJobTest {
         assertEquals("http://m.shoprent.example/seekShop?cityId=110100&provinceId=110000&source=0&move=android", loadedUrl(form));
     }
 
-    /** J45: the Me tab's About and Join pages, for anyone. */
+    /** The Me tab's About and Join pages, for anyone. */
     @Test
     public void meTabOpensTheAboutAndJoinPages() {
         FragmentActivity me = host(new MeFragment());

@@ -29,7 +29,7 @@ import static com.example.dc.zupubao.view.activity.MyMembershipsJobTest.host;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: notification messages on the Messages tab, read one by one or all at once (MainScreenJobTest: the tab's unread dot). */
+/** Notification messages on the Messages tab, read one by one or all at once (MainScreenJobTest: the tab's unread dot). */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J44: the chat conversation list (MsgtagFragment). No screen of the app shows it, so the test hosts it in a plain
+ * The chat conversation list (MsgtagFragment). No screen of the app shows it, so the test hosts it in a plain
  * activity as a tab would.
  */
 @RunWith(RobolectricTestRunner.class)

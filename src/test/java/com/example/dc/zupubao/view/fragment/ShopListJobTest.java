@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The shops tab (J20): the first page of the city's shops, load-more, the drop-down filters narrowing the
+ * The shops tab: the first page of the city's shops, load-more, the drop-down filters narrowing the
  * list the server returns, and a tap opening the shop.
  */
 @RunWith(RobolectricTestRunner.class)
