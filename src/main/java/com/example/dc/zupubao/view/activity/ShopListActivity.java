@@ -70,10 +70,10 @@ public class ShopListActivity extends BaseActivity2 implements View.OnClickListe
         pags2 = (LinearLayout) findViewById(R.id.pags2);
         lag2 = (LinearLayout) findViewById(R.id.lag2);
 // The four row click listeners exist only after this request succeeds.
-shoplost();
+loadProductCategories();
 
     }
-    public void shoplost(){
+    public void loadProductCategories(){
         shopListDisposable = RetrofitHelper.getInstance().getRetrofitService().getProductCatgory(Tool.getUserAddress(ShopListActivity.this).getCityId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,25 +106,25 @@ shoplost();
                                 // The sender id falls back to "0" when none is stored. The city id
                                 // is read again at click time, while the category comes from the
                                 // list loaded earlier.
-                                sendmsgeagfd(SharePreUtil.getString(ShopListActivity.this, "senderId", "0"), TagMsg.trageId, shopList.getProductsFind().get(0).getCatgory(), Tool.getUserAddress(ShopListActivity.this).getCityId());
+                                sendProductMessage(SharePreUtil.getString(ShopListActivity.this, "senderId", "0"), TagMsg.trageId, shopList.getProductsFind().get(0).getCatgory(), Tool.getUserAddress(ShopListActivity.this).getCityId());
                             }
                         });
                         zhao2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                sendmsgeagfd(SharePreUtil.getString(ShopListActivity.this, "senderId", "0"), TagMsg.trageId, shopList.getProductsFind().get(1).getCatgory(), Tool.getUserAddress(ShopListActivity.this).getCityId());
+                                sendProductMessage(SharePreUtil.getString(ShopListActivity.this, "senderId", "0"), TagMsg.trageId, shopList.getProductsFind().get(1).getCatgory(), Tool.getUserAddress(ShopListActivity.this).getCityId());
                             }
                         });
                         zhuan1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                sendmsgeagfd(SharePreUtil.getString(ShopListActivity.this, "senderId", "0"), TagMsg.trageId, shopList.getProductsTransfer().get(0).getCatgory(), Tool.getUserAddress(ShopListActivity.this).getCityId());
+                                sendProductMessage(SharePreUtil.getString(ShopListActivity.this, "senderId", "0"), TagMsg.trageId, shopList.getProductsTransfer().get(0).getCatgory(), Tool.getUserAddress(ShopListActivity.this).getCityId());
                             }
                         });
                         zhuan2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                sendmsgeagfd(SharePreUtil.getString(ShopListActivity.this, "senderId", "0"), TagMsg.trageId, shopList.getProductsTransfer().get(1).getCatgory(), Tool.getUserAddress(ShopListActivity.this).getCityId());
+                                sendProductMessage(SharePreUtil.getString(ShopListActivity.this, "senderId", "0"), TagMsg.trageId, shopList.getProductsTransfer().get(1).getCatgory(), Tool.getUserAddress(ShopListActivity.this).getCityId());
                             }
                         });
                     }
@@ -164,8 +164,8 @@ shoplost();
 /**
  * Arguments are passed in the order sender, target, category, cityId.
  */
-public void sendmsgeagfd(final String s , final String target, final String category, final String cityId){
-        RetrofitHelper.getInstance().getRetrofitService().sendCustomTextForProduct(s,target,category,cityId)
+public void sendProductMessage(final String senderId , final String target, final String category, final String cityId){
+        RetrofitHelper.getInstance().getRetrofitService().sendCustomTextForProduct(senderId,target,category,cityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<String>() {
