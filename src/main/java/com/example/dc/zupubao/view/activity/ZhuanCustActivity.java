@@ -46,7 +46,7 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
     RelativeLayout rl_app_title_return;
     @BindView(R.id.tv_app_title_title)
     TextView tv_app_title_title;
-    BookBaseAdapter bookBaseAdapter;
+    AdviserAdapter adviserAdapter;
     SmartRefreshLayout refreshLayout;
     RecyclerView rcv;
     /**
@@ -70,19 +70,19 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
         rcv.setLayoutManager(linearLayoutManager);
         // Must run after rcv and its layout manager are set, because the response handler sets the
         // adapter on rcv.
-        sendmsg();
+        loadAdviserPage();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page=1;
-                sendmsg();
+                loadAdviserPage();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
-                sendmsg();
+                loadAdviserPage();
             }
         });
 
@@ -101,7 +101,7 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
     /**
      * 获取成员
      */
-    public void sendmsg() {
+    public void loadAdviserPage() {
         // Requests page size 10 for the current page. The requested page is kept for the
         // response: page 1 replaces the adapter, and any other page appends to the adapter's
         // existing list.
@@ -117,16 +117,16 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
                     public void onNext(String s) {
                         Log.e("wdqsadsada",s+"2");
                         CustListBean o = new Gson().fromJson(s, CustListBean.class);
-                        if (requestPage == 1 || bookBaseAdapter == null) {
-                            bookBaseAdapter = new BookBaseAdapter(o.getList());
-                            rcv.setAdapter(bookBaseAdapter);
+                        if (requestPage == 1 || adviserAdapter == null) {
+                            adviserAdapter = new AdviserAdapter(o.getList());
+                            rcv.setAdapter(adviserAdapter);
                         } else  {
 
                             // Appends into the same list the adapter holds, so
                             // notifyDataSetChanged shows the new rows.
-                            bookBaseAdapter.tagsd.addAll(o.getList());
+                            adviserAdapter.adviserRows.addAll(o.getList());
                             rcv.requestLayout();
-                            bookBaseAdapter.notifyDataSetChanged();}
+                            adviserAdapter.notifyDataSetChanged();}
                     }
 
                     @Override
@@ -152,11 +152,11 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
     /**
      * 校验客户
      */
-    public void sendmsg(final String cuisid) {
+    public void checkAndHandOver(final String workerId) {
         RetrofitHelper
                 .getInstance()
                 .getRetrofitService()
-                .checkChangeKeHu(cuisid)
+                .checkChangeKeHu(workerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<String>() {
@@ -165,12 +165,12 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
                         CustBean custBean =
                                 new Gson().fromJson(s,CustBean.class);
                         // Flag "1" shows a toast and stops with no handover. Any other flag goes
-                        // on to handcusrt.
+                        // on to handOverCustomer.
                         if (custBean.getFlag().equals("1")){
                             Toast.makeText(ZhuanCustActivity.this,"该客户未绑定",Toast.LENGTH_LONG).show();
                            return;
                         }else{
-                           handcusrt(cuisid, TagMsg.trageId);
+                           handOverCustomer(workerId, TagMsg.trageId);
                         }
 
                     }
@@ -190,11 +190,11 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
     /**
      * 移交客户
      */
-    public void handcusrt(String custid,String targetid) {
+    public void handOverCustomer(String workerId,String customerId) {
         RetrofitHelper
                 .getInstance()
                 .getRetrofitService()
-                .handOver(custid,targetid)
+                .handOver(workerId,customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<String>() {
@@ -217,14 +217,14 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
                 });
     }
 
-    class BookBaseAdapter extends RecyclerView.Adapter<BookBaseAdapter.ViewHolder> {
+    class AdviserAdapter extends RecyclerView.Adapter<AdviserAdapter.ViewHolder> {
         /**
          * The outer activity appends to this same list object on load-more.
          */
-        private List<CustListBean.ListBean> tagsd;
+        private List<CustListBean.ListBean> adviserRows;
 
-        public BookBaseAdapter(List<CustListBean.ListBean> tagsd) {
-            this.tagsd = tagsd;
+        public AdviserAdapter(List<CustListBean.ListBean> adviserRows) {
+            this.adviserRows = adviserRows;
 
         }
 
@@ -237,13 +237,13 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
 
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
-            holder.phone.setText(tagsd.get(position).getPhone());
-            holder.name.setText(tagsd.get(position).getUserName());
-            Glide.with(ZhuanCustActivity.this).load(tagsd.get(position).getHeadImg()).into(holder.img);
+            holder.phone.setText(adviserRows.get(position).getPhone());
+            holder.name.setText(adviserRows.get(position).getUserName());
+            Glide.with(ZhuanCustActivity.this).load(adviserRows.get(position).getHeadImg()).into(holder.img);
             holder.zhuanjiao.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    sendmsg(tagsd.get(position).getId());
+                    checkAndHandOver(adviserRows.get(position).getId());
                 }
             });
 
@@ -251,7 +251,7 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
 
         @Override
         public int getItemCount() {
-            return tagsd.size();
+            return adviserRows.size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {

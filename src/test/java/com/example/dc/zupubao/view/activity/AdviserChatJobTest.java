@@ -288,7 +288,7 @@ public class AdviserChatJobTest {
         RecyclerView list = hand.findViewById(R.id.rcv);
         AppRun.waitFor(() -> list.getChildCount() == 2);
 
-        hand.sendmsg("no-such-adviser");
+        hand.checkAndHandOver("no-such-adviser");
         AppRun.waitFor(() -> "该客户未绑定".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(hand.isFinishing());
 
