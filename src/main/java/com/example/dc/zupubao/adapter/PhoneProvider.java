@@ -62,7 +62,7 @@ public class PhoneProvider extends IContainerItemProvider.MessageProvider<Linekn
 
     @Override
     public void onItemClick(View view, int position, LinekneInfo content, UIMessage message) {
-        ConversationActivity.showwd(content.getPhone(), context);
+        ConversationActivity.showCallPhoneDialog(content.getPhone(), context);
     }
 
     class PhoneHolder {

@@ -136,7 +136,7 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
         Log.e("fadsaad", state + "---" + type + "----" + msg);
     }
 
-    public static void showwd(String phone, Context context) {
+    public static void showCallPhoneDialog(String phone, Context context) {
         TextView cacle, call, phoned;
         cacle = inflate.findViewById(R.id.cacle);
         phoned = inflate.findViewById(R.id.phoned);
@@ -180,9 +180,9 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
                         UserBeanlag datamode = new Gson().fromJson(value, UserBeanlag.class);
                         if (tag == 1) {
                             Toast.makeText(ConversationActivity.this, "复制成功", Toast.LENGTH_LONG).show();
-                            copyphoned(datamode.getUser().getAccount());
+                            copyPhoneToClipboard(datamode.getUser().getAccount());
                         } else {
-                            showwd(datamode.getUser().getAccount(), ConversationActivity.this);
+                            showCallPhoneDialog(datamode.getUser().getAccount(), ConversationActivity.this);
                         }
                     }
 
@@ -201,7 +201,7 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
 
     }
 
-    public void copyphoned(String phone) {
+    public void copyPhoneToClipboard(String phone) {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Label", phone);
         clipboard.setPrimaryClip(clip);

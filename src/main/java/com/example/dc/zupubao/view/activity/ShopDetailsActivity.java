@@ -603,7 +603,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
         initListener();
 
 
-        lagsize();
+        initShopWebView();
     }
 
     private void initListener() {
@@ -983,34 +983,34 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
         for (int i = 0; i < shopSupportings.size(); i++) {
             switch (i) {
                 case 0:
-                    iv_shop_details_pt_1.setImageResource(textReturnUrl(shopSupportings.get(i)));
+                    iv_shop_details_pt_1.setImageResource(supportingIconRes(shopSupportings.get(i)));
                     break;
                 case 1:
-                    iv_shop_details_pt_2.setImageResource(textReturnUrl(shopSupportings.get(i)));
+                    iv_shop_details_pt_2.setImageResource(supportingIconRes(shopSupportings.get(i)));
                     break;
                 case 2:
-                    iv_shop_details_pt_3.setImageResource(textReturnUrl(shopSupportings.get(i)));
+                    iv_shop_details_pt_3.setImageResource(supportingIconRes(shopSupportings.get(i)));
                     break;
                 case 3:
-                    iv_shop_details_pt_4.setImageResource(textReturnUrl(shopSupportings.get(i)));
+                    iv_shop_details_pt_4.setImageResource(supportingIconRes(shopSupportings.get(i)));
                     break;
                 case 4:
-                    iv_shop_details_pt_5.setImageResource(textReturnUrl(shopSupportings.get(i)));
+                    iv_shop_details_pt_5.setImageResource(supportingIconRes(shopSupportings.get(i)));
                     break;
                 case 5:
-                    iv_shop_details_pt_6.setImageResource(textReturnUrl(shopSupportings.get(i)));
+                    iv_shop_details_pt_6.setImageResource(supportingIconRes(shopSupportings.get(i)));
                     break;
                 case 6:
-                    iv_shop_details_pt_7.setImageResource(textReturnUrl(shopSupportings.get(i)));
+                    iv_shop_details_pt_7.setImageResource(supportingIconRes(shopSupportings.get(i)));
                     break;
                 case 7:
-                    iv_shop_details_pt_8.setImageResource(textReturnUrl(shopSupportings.get(i)));
+                    iv_shop_details_pt_8.setImageResource(supportingIconRes(shopSupportings.get(i)));
                     break;
                 case 8:
-                    iv_shop_details_pt_9.setImageResource(textReturnUrl(shopSupportings.get(i)));
+                    iv_shop_details_pt_9.setImageResource(supportingIconRes(shopSupportings.get(i)));
                     break;
                 case 9:
-                    iv_shop_details_pt_10.setImageResource(textReturnUrl(shopSupportings.get(i)));
+                    iv_shop_details_pt_10.setImageResource(supportingIconRes(shopSupportings.get(i)));
                     break;
 
             }
@@ -1124,42 +1124,42 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
         }
     }
 
-    public int textReturnUrl(String url) {
-        int urlResult = 0;
-        switch (url) {
+    public int supportingIconRes(String supportingCode) {
+        int iconRes = 0;
+        switch (supportingCode) {
             case "1":
-                urlResult = R.mipmap.icon_shop_details_3_sel;
+                iconRes = R.mipmap.icon_shop_details_3_sel;
                 break;
             case "2":
-                urlResult = R.mipmap.icon_shop_details_4_sel;
+                iconRes = R.mipmap.icon_shop_details_4_sel;
                 break;
             case "3":
-                urlResult = R.mipmap.icon_shop_details_6_sel;
+                iconRes = R.mipmap.icon_shop_details_6_sel;
                 break;
             case "4":
-                urlResult = R.mipmap.icon_shop_details_7_sel;
+                iconRes = R.mipmap.icon_shop_details_7_sel;
                 break;
             case "5":
-                urlResult = R.mipmap.icon_shop_details_9_sel;
+                iconRes = R.mipmap.icon_shop_details_9_sel;
                 break;
             case "6":
-                urlResult = R.mipmap.icon_shop_details_5_sel;
+                iconRes = R.mipmap.icon_shop_details_5_sel;
                 break;
             case "7":
-                urlResult = R.mipmap.icon_shop_details_10_sel;
+                iconRes = R.mipmap.icon_shop_details_10_sel;
                 break;
             case "8":
-                urlResult = R.mipmap.icon_shop_details_2_sel;
+                iconRes = R.mipmap.icon_shop_details_2_sel;
                 break;
             case "9":
-                urlResult = R.mipmap.icon_shop_details_8_sel;
+                iconRes = R.mipmap.icon_shop_details_8_sel;
                 break;
             case "10":
-                urlResult = R.mipmap.icon_shop_details_1_sel;
+                iconRes = R.mipmap.icon_shop_details_1_sel;
                 break;
 
         }
-        return urlResult;
+        return iconRes;
     }
 
     private void showDialogCloseYes(int kind) {
@@ -1313,7 +1313,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
     WebView webload;
     WebSettings mWebSettings;
 
-    public void lagsize(){
+    public void initShopWebView(){
         dialog.dismiss();
         rl_app_title_return.setOnClickListener(this);
         Intent intent = this.getIntent();
@@ -1351,7 +1351,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
 
         } else {
             if(Tool.getUser(mContext)!=null){
-                getshope(shopid);
+                loadShopContact(shopid);
                 webload.loadUrl(url  + "?shopId=" + shopid + "&app=android&userId=" + SharePreUtil.getString(this, "senderId", "1")
                         + "&cityId=" + Tool.getUserAddress(this).getCityId()
                         + "&paramPhone=" + Tool.getUser(this).getPhone());
@@ -1378,7 +1378,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
                 + "&cityId=" + Tool.getUserAddress(this).getCityId()
                 + "&paramPhone=" + Tool.getUser(this).getPhone());
         if(Tool.getUser(mContext)!=null){
-            getshope(shopid);
+            loadShopContact(shopid);
             webload.loadUrl(url + "?shopId=" + shopid + "&app=android&userId=" + SharePreUtil.getString(this, "senderId", "1")
                     + "&cityId=" + Tool.getUserAddress(this).getCityId()
                     + "&paramPhone=" + Tool.getUser(this).getPhone());
@@ -1403,7 +1403,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
             if (inf.equals("1")) {
                 getusermsg(guwenid);
             } else if (inf.equals("2")) {
-                runOnUiThread(() -> showwd("4000000000"));
+                runOnUiThread(() -> showCallPhoneDialog("4000000000"));
             } else if (inf.equals("0")) {
                 if(Tool.getUser(mContext)==null){
                     lag=true;
@@ -1454,7 +1454,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
                     startActivity(intent);
                 }
             } else if (inf.equals("6")) {
-                runOnUiThread(() -> showwd(phone));
+                runOnUiThread(() -> showCallPhoneDialog(phone));
             } else {
                 Intent it = new Intent(mContext, ShopDetailsActivity.class);
                 it.putExtra("url", WebUrl.url);
@@ -1474,7 +1474,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
     boolean lag=false;
     String guwenid;
     List<String> strings=new ArrayList<>();
-    public void getshope(String id) {
+    public void loadShopContact(String id) {
         RetrofitHelper.getInstance().getRetrofitService().getNewShopDetail(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<String>() {
                     @Override
@@ -1547,7 +1547,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
                     }
                 });
     }
-    public void showwd(String phone){
+    public void showCallPhoneDialog(String phone){
         inflate = LayoutInflater.from(this).inflate(R.layout.callphonelayout, null);
         dialog = new Dialog(this, R.style.dialog);
         TextView cacle = inflate.findViewById(R.id.cacle);
@@ -1587,7 +1587,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
         super.onResume();
         if(lag){
             if(Tool.getUser(mContext)!=null){
-                getshope(shopid);
+                loadShopContact(shopid);
                 webload.loadUrl(url + "?shopId=" + shopid + "&app=android&userId=" + SharePreUtil.getString(this, "senderId", "1")
                         + "&cityId=" + Tool.getUserAddress(this).getCityId()
                         + "&paramPhone=" + Tool.getUser(this).getPhone());
