@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.azhon.appupdate.utils.SharePreUtil;
 import com.example.dc.zupubao.R;
-import com.example.dc.zupubao.alipay.GsonUtilsed;
+import com.example.dc.zupubao.alipay.GsonUtils;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.base.BaseActivity2;
 import com.example.dc.zupubao.model.entity.PaxWebChromeClient;
@@ -127,12 +127,12 @@ public class CustShopActivity extends BaseActivity2 {
                         String title = (datamode.getUser().getUserName()+"(服务顾问)");
                         if (SharePreUtil.getString(CustShopActivity.this, "ltbean", "1").equals("1")) {
                             WebUrl.ltBeans.add(new ltBean.lagbean(datamode.getUser().getUserName()+"(服务顾问)", datamode.getUser().getHeadImg(), datamode.getUser().getId()));
-                            SharePreUtil.putString(CustShopActivity.this, "ltbean", "{\"list\":" +  GsonUtilsed.toString(WebUrl.ltBeans) + "}");
-                            Log.e("wdasdasd", "{\"list\":" + GsonUtilsed.toString(WebUrl.ltBeans) + "}");
+                            SharePreUtil.putString(CustShopActivity.this, "ltbean", "{\"list\":" +  GsonUtils.toString(WebUrl.ltBeans) + "}");
+                            Log.e("wdasdasd", "{\"list\":" + GsonUtils.toString(WebUrl.ltBeans) + "}");
                         } else {
                             ArrayList<ltBean.lagbean> ltBeans = new ArrayList<>();
                             ltBeans = (ArrayList<ltBean.lagbean>) new Gson().fromJson(SharePreUtil.getString(CustShopActivity.this, "ltbean", "1"), ltBean.class).getList();
-                            Log.e("dfqfsfsa",GsonUtilsed.toString(ltBeans)+"1");
+                            Log.e("dfqfsfsa",GsonUtils.toString(ltBeans)+"1");
                             // 该顾问不在已保存的列表中时才追加
                             boolean exists = false;
                             for (int i = 0; i < ltBeans.size(); i++) {
@@ -143,7 +143,7 @@ public class CustShopActivity extends BaseActivity2 {
                             }
                             if (!exists) {
                                 ltBeans.add(new ltBean.lagbean(datamode.getUser().getUserName()+"(服务顾问)", datamode.getUser().getHeadImg(), datamode.getUser().getId()));
-                                SharePreUtil.putString(CustShopActivity.this, "ltbean", "{\"list\":" + GsonUtilsed.toString(ltBeans) + "}");
+                                SharePreUtil.putString(CustShopActivity.this, "ltbean", "{\"list\":" + GsonUtils.toString(ltBeans) + "}");
                             }
                         }
                         RongIM.getInstance().startConversation(CustShopActivity.this, conversationTypes, targetId, title, null);

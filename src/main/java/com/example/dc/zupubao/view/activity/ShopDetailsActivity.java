@@ -42,7 +42,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.adapter.ShopListAdapter;
 import com.example.dc.zupubao.adapter.ShopTagAdapter;
-import com.example.dc.zupubao.alipay.GsonUtilsed;
+import com.example.dc.zupubao.alipay.GsonUtils;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.base.BaseActivity2;
 import com.example.dc.zupubao.model.entity.ShopBean;
@@ -1509,8 +1509,8 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
                         userBean.getUser().getUserName();
                         if (SharePreUtil.getString(ShopDetailsActivity.this, "ltbean", "1").equals("1")) {
                             WebUrl.ltBeans.add(new ltBean.lagbean(userBean.getUser().getUserName()+"(服务顾问)", userBean.getUser().getHeadImg(),userBean.getUser().getId()));
-                            SharePreUtil.putString(ShopDetailsActivity.this, "ltbean", "{\"list\":" + GsonUtilsed.toString(WebUrl.ltBeans) + "}");
-                            Log.e("wdasdasd", "{\"list\":" + GsonUtilsed.toString(WebUrl.ltBeans) + "}");
+                            SharePreUtil.putString(ShopDetailsActivity.this, "ltbean", "{\"list\":" + GsonUtils.toString(WebUrl.ltBeans) + "}");
+                            Log.e("wdasdasd", "{\"list\":" + GsonUtils.toString(WebUrl.ltBeans) + "}");
                         }else{
                             ltBean ltBean;
                             List<ltBean.lagbean> ltBeans=new ArrayList<>();
@@ -1518,7 +1518,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
                             Gson gson = new Gson();
                             ltBean = gson.fromJson(string,com.example.dc.zupubao.model.entity.ltBean.class);
                             ltBeans=ltBean.getList();
-                            Log.e("dfqfsfsa", GsonUtilsed.toString(ltBeans)+"1");
+                            Log.e("dfqfsfsa", GsonUtils.toString(ltBeans)+"1");
                             // 已保存过该顾问时不再重复添加
                             boolean exists = false;
                             for (int i = 0; i <ltBeans.size() ; i++) {
@@ -1529,7 +1529,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
                             }
                             if (!exists) {
                                 ltBeans.add(new ltBean.lagbean(userBean.getUser().getUserName()+"(服务顾问)", userBean.getUser().getHeadImg(),userBean.getUser().getId()));
-                                SharePreUtil.putString(ShopDetailsActivity.this, "ltbean", "{\"list\":" + GsonUtilsed.toString(ltBeans) + "}");
+                                SharePreUtil.putString(ShopDetailsActivity.this, "ltbean", "{\"list\":" + GsonUtils.toString(ltBeans) + "}");
                             }
                         }
                         Intent intent = new Intent(ShopDetailsActivity.this, ChatActivity.class);

@@ -39,7 +39,7 @@ import com.example.dc.zupubao.adapter.HomeWyzhpAdapter;
 import com.example.dc.zupubao.adapter.HomeWyzpAdapter;
 import com.example.dc.zupubao.adapter.RoundImageView;
 import com.example.dc.zupubao.adapter.ShopListAdapter2;
-import com.example.dc.zupubao.alipay.GsonUtilsed;
+import com.example.dc.zupubao.alipay.GsonUtils;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.base.BaseFragment;
 import com.example.dc.zupubao.model.entity.ChangeCityEntity;
@@ -1119,12 +1119,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 RongIM.getInstance().refreshUserInfoCache(user); //更新用户信息缓存
                                 if(SharePreUtil.getString(getActivity(),"ltbean","1").equals("1")){
                                     WebUrl.ltBeans.add(new ltBean.lagbean(beanlag.getUser().getUserName()+"(服务顾问)",beanlag.getUser().getHeadImg(),beanlag.getUser().getId()));
-                                    SharePreUtil.putString(getActivity(),"ltbean","{"+"\"list\":"+GsonUtilsed.toString(WebUrl.ltBeans)+"}");
-                                    Log.e("wdasdasd","{"+"\"list\":"+GsonUtilsed.toString(WebUrl.ltBeans)+"}");
+                                    SharePreUtil.putString(getActivity(),"ltbean","{"+"\"list\":"+GsonUtils.toString(WebUrl.ltBeans)+"}");
+                                    Log.e("wdasdasd","{"+"\"list\":"+GsonUtils.toString(WebUrl.ltBeans)+"}");
                                 }else{
                                     ltBean bean = new Gson().fromJson(SharePreUtil.getString(getActivity(),"ltbean","1"),ltBean.class);
                                     ArrayList<ltBean.lagbean> arrayList = (ArrayList<ltBean.lagbean>) bean.getList();
-                                    Log.e("dfqfsfsa", GsonUtilsed.toString(arrayList)+"1");
+                                    Log.e("dfqfsfsa", GsonUtils.toString(arrayList)+"1");
                                     // 已保存过该顾问时不再重复添加
                                     boolean exists = false;
                                     for(int x = 0;x<arrayList.size();x++){
@@ -1135,7 +1135,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                     }
                                     if(!exists){
                                         arrayList.add(new ltBean.lagbean(beanlag.getUser().getUserName()+"(服务顾问)",beanlag.getUser().getHeadImg(),beanlag.getUser().getId()));
-                                        SharePreUtil.putString(getActivity(),"ltbean","{"+"\"list\":"+GsonUtilsed.toString(arrayList)+"}");
+                                        SharePreUtil.putString(getActivity(),"ltbean","{"+"\"list\":"+GsonUtils.toString(arrayList)+"}");
                                     }
                                 }
                                 Log.e("1111111", conversationType+"-----"+targetId+"---------"+title);

@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GsonUtilsed {
+public class GsonUtils {
 
     /**
      * A single Gson instance is shared by every method.
