@@ -23,7 +23,7 @@ import butterknife.BindView;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.base.BaseActivity2;
-import com.example.dc.zupubao.model.entity.UserBeanlag;
+import com.example.dc.zupubao.model.entity.UserInfoEntity;
 import com.example.dc.zupubao.model.entity.WebUrl;
 import com.example.dc.zupubao.presenter.inter.SendmsgPresenter;
 import com.example.dc.zupubao.rmui.TagMsg;
@@ -177,7 +177,7 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
                 .subscribe(new DefaultObserver<String>() {
                     @Override
                     public void onNext(String value) {
-                        UserBeanlag datamode = new Gson().fromJson(value, UserBeanlag.class);
+                        UserInfoEntity datamode = new Gson().fromJson(value, UserInfoEntity.class);
                         if (tag == 1) {
                             Toast.makeText(ConversationActivity.this, "复制成功", Toast.LENGTH_LONG).show();
                             copyPhoneToClipboard(datamode.getUser().getAccount());

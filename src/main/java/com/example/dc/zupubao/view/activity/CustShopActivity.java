@@ -19,7 +19,7 @@ import com.example.dc.zupubao.alipay.GsonUtils;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.base.BaseActivity2;
 import com.example.dc.zupubao.model.entity.PaxWebChromeClient;
-import com.example.dc.zupubao.model.entity.UserBeanlag;
+import com.example.dc.zupubao.model.entity.UserInfoEntity;
 import com.example.dc.zupubao.model.entity.WebUrl;
 import com.example.dc.zupubao.model.entity.ltBean;
 import com.example.dc.zupubao.util.Tool;
@@ -117,7 +117,7 @@ public class CustShopActivity extends BaseActivity2 {
                     @Override
                     public void onNext(String value) {
                         Log.e("fwqdsdas", "22222222");
-                    UserBeanlag datamode = new Gson().fromJson(value, UserBeanlag.class);
+                    UserInfoEntity datamode = new Gson().fromJson(value, UserInfoEntity.class);
 
                         Conversation.ConversationType conversationTypes = null;
                         conversationTypes = Conversation.ConversationType.PRIVATE;

@@ -55,7 +55,7 @@ import com.example.dc.zupubao.base.BaseActivity;
 import com.example.dc.zupubao.base.BaseApplication;
 import com.example.dc.zupubao.model.entity.UpdateAppEntity;
 import com.example.dc.zupubao.model.entity.UserAddress;
-import com.example.dc.zupubao.model.entity.UserBeanlag;
+import com.example.dc.zupubao.model.entity.UserInfoEntity;
 import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
 import com.example.dc.zupubao.presenter.impl.MainAPresenterImpl;
 import com.example.dc.zupubao.presenter.inter.IMainAPresenter;
@@ -691,7 +691,7 @@ public class MainActivity extends BaseActivity implements IMainAView, View.OnCli
                     @Override
                     public void onNext(String stringBaseEntity) {
                         Log.e("fwqdsdas", "22222222");
-                        UserBeanlag userBeanlag = new Gson().fromJson(stringBaseEntity, UserBeanlag.class);
+                        UserInfoEntity userBeanlag = new Gson().fromJson(stringBaseEntity, UserInfoEntity.class);
                         if (userBeanlag == null || userBeanlag.getUser() == null) {
                             return;
                         }

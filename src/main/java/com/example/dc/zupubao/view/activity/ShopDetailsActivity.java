@@ -48,7 +48,7 @@ import com.example.dc.zupubao.base.BaseActivity2;
 import com.example.dc.zupubao.model.entity.ShopBean;
 import com.example.dc.zupubao.model.entity.ShopCheckRecordEntity;
 import com.example.dc.zupubao.model.entity.ShopDetailsEntity;
-import com.example.dc.zupubao.model.entity.UserBeanlag;
+import com.example.dc.zupubao.model.entity.UserInfoEntity;
 import com.example.dc.zupubao.model.entity.WebUrl;
 import com.example.dc.zupubao.model.entity.ltBean;
 import com.example.dc.zupubao.presenter.impl.ShopDetailsAPresenterImpl;
@@ -1502,7 +1502,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
                     @Override
                     public void onNext(String json) {
                         Log.e("fwqdsdas","22222222");
-                        UserBeanlag userBean = new Gson().fromJson(json, UserBeanlag.class);
+                        UserInfoEntity userBean = new Gson().fromJson(json, UserInfoEntity.class);
                         UserInfo userInfo = new UserInfo(userid, userBean.getUser().getUserName()+"(服务顾问)", userBean.getUser().getHeadImg() != null ? Uri.parse(userBean.getUser().getHeadImg()) : null);
                         RongIM.getInstance().refreshUserInfoCache(userInfo);
                         Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;

@@ -49,7 +49,7 @@ import com.example.dc.zupubao.model.entity.HomeTabEntity;
 import com.example.dc.zupubao.model.entity.MsgTypeEntity;
 import com.example.dc.zupubao.model.entity.PuEveEntity;
 import com.example.dc.zupubao.model.entity.UserAddress;
-import com.example.dc.zupubao.model.entity.UserBeanlag;
+import com.example.dc.zupubao.model.entity.UserInfoEntity;
 import com.example.dc.zupubao.model.entity.WebUrl;
 import com.example.dc.zupubao.model.entity.ltBean;
 import com.example.dc.zupubao.presenter.impl.HomeFPresenterImpl;
@@ -1108,7 +1108,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             @Override
                             public void onNext(String value) {
                                 Log.e("fwqdsdas", "22222222");
-                                final UserBeanlag beanlag = new Gson().fromJson(value, UserBeanlag.class);
+                                final UserInfoEntity beanlag = new Gson().fromJson(value, UserInfoEntity.class);
                                 Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;   //会话类型，这里以单聊为例
                                 String targetId = phone; // 查询对方用户 id
                                 String title = beanlag.getUser().getUserName()+"(服务顾问)"; // 显示的标题

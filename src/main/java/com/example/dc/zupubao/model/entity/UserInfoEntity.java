@@ -3,7 +3,7 @@ package com.example.dc.zupubao.model.entity;
 /**
  * 用户信息（getuserInfo）
  */
-public class UserBeanlag {
+public class UserInfoEntity {
     private UserBean user;
 
     public UserBean getUser() {
