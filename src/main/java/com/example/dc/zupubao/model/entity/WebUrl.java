@@ -22,5 +22,5 @@ public class WebUrl {
     /** 转铺详情 */
     public static String zhuan = "http://m.shoprent.example/transferShopDetail";
 
-    public static List<ltBean.lagbean> ltBeans = new ArrayList<>();
+    public static List<ChatContactList.ChatContact> chatContacts = new ArrayList<>();
 }

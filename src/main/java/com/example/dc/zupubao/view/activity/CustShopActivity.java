@@ -21,7 +21,7 @@ import com.example.dc.zupubao.base.BaseActivity2;
 import com.example.dc.zupubao.model.entity.PaxWebChromeClient;
 import com.example.dc.zupubao.model.entity.UserInfoEntity;
 import com.example.dc.zupubao.model.entity.WebUrl;
-import com.example.dc.zupubao.model.entity.ltBean;
+import com.example.dc.zupubao.model.entity.ChatContactList;
 import com.example.dc.zupubao.util.Tool;
 import com.google.gson.Gson;
 
@@ -126,24 +126,24 @@ public class CustShopActivity extends BaseActivity2 {
                         RongIM.getInstance().refreshUserInfoCache(userInfomode);
                         String title = (datamode.getUser().getUserName()+"(服务顾问)");
                         if (SharePreUtil.getString(CustShopActivity.this, "ltbean", "1").equals("1")) {
-                            WebUrl.ltBeans.add(new ltBean.lagbean(datamode.getUser().getUserName()+"(服务顾问)", datamode.getUser().getHeadImg(), datamode.getUser().getId()));
-                            SharePreUtil.putString(CustShopActivity.this, "ltbean", "{\"list\":" +  GsonUtils.toString(WebUrl.ltBeans) + "}");
-                            Log.e("wdasdasd", "{\"list\":" + GsonUtils.toString(WebUrl.ltBeans) + "}");
+                            WebUrl.chatContacts.add(new ChatContactList.ChatContact(datamode.getUser().getUserName()+"(服务顾问)", datamode.getUser().getHeadImg(), datamode.getUser().getId()));
+                            SharePreUtil.putString(CustShopActivity.this, "ltbean", "{\"list\":" +  GsonUtils.toString(WebUrl.chatContacts) + "}");
+                            Log.e("wdasdasd", "{\"list\":" + GsonUtils.toString(WebUrl.chatContacts) + "}");
                         } else {
-                            ArrayList<ltBean.lagbean> ltBeans = new ArrayList<>();
-                            ltBeans = (ArrayList<ltBean.lagbean>) new Gson().fromJson(SharePreUtil.getString(CustShopActivity.this, "ltbean", "1"), ltBean.class).getList();
-                            Log.e("dfqfsfsa",GsonUtils.toString(ltBeans)+"1");
+                            ArrayList<ChatContactList.ChatContact> chatContacts = new ArrayList<>();
+                            chatContacts = (ArrayList<ChatContactList.ChatContact>) new Gson().fromJson(SharePreUtil.getString(CustShopActivity.this, "ltbean", "1"), ChatContactList.class).getList();
+                            Log.e("dfqfsfsa",GsonUtils.toString(chatContacts)+"1");
                             // 该顾问不在已保存的列表中时才追加
                             boolean exists = false;
-                            for (int i = 0; i < ltBeans.size(); i++) {
-                                if (ltBeans.get(i).getId().equals(datamode.getUser().getId())) {
+                            for (int i = 0; i < chatContacts.size(); i++) {
+                                if (chatContacts.get(i).getId().equals(datamode.getUser().getId())) {
                                     exists = true;
                                     break;
                                 }
                             }
                             if (!exists) {
-                                ltBeans.add(new ltBean.lagbean(datamode.getUser().getUserName()+"(服务顾问)", datamode.getUser().getHeadImg(), datamode.getUser().getId()));
-                                SharePreUtil.putString(CustShopActivity.this, "ltbean", "{\"list\":" + GsonUtils.toString(ltBeans) + "}");
+                                chatContacts.add(new ChatContactList.ChatContact(datamode.getUser().getUserName()+"(服务顾问)", datamode.getUser().getHeadImg(), datamode.getUser().getId()));
+                                SharePreUtil.putString(CustShopActivity.this, "ltbean", "{\"list\":" + GsonUtils.toString(chatContacts) + "}");
                             }
                         }
                         RongIM.getInstance().startConversation(CustShopActivity.this, conversationTypes, targetId, title, null);

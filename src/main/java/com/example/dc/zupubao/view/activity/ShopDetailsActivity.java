@@ -50,7 +50,7 @@ import com.example.dc.zupubao.model.entity.ShopCheckRecordEntity;
 import com.example.dc.zupubao.model.entity.ShopDetailsEntity;
 import com.example.dc.zupubao.model.entity.UserInfoEntity;
 import com.example.dc.zupubao.model.entity.WebUrl;
-import com.example.dc.zupubao.model.entity.ltBean;
+import com.example.dc.zupubao.model.entity.ChatContactList;
 import com.example.dc.zupubao.presenter.impl.ShopDetailsAPresenterImpl;
 import com.example.dc.zupubao.presenter.inter.IShopDetailsAPresenter;
 import com.example.dc.zupubao.rmui.TagMsg;
@@ -1508,28 +1508,28 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
                         Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
                         userBean.getUser().getUserName();
                         if (SharePreUtil.getString(ShopDetailsActivity.this, "ltbean", "1").equals("1")) {
-                            WebUrl.ltBeans.add(new ltBean.lagbean(userBean.getUser().getUserName()+"(服务顾问)", userBean.getUser().getHeadImg(),userBean.getUser().getId()));
-                            SharePreUtil.putString(ShopDetailsActivity.this, "ltbean", "{\"list\":" + GsonUtils.toString(WebUrl.ltBeans) + "}");
-                            Log.e("wdasdasd", "{\"list\":" + GsonUtils.toString(WebUrl.ltBeans) + "}");
+                            WebUrl.chatContacts.add(new ChatContactList.ChatContact(userBean.getUser().getUserName()+"(服务顾问)", userBean.getUser().getHeadImg(),userBean.getUser().getId()));
+                            SharePreUtil.putString(ShopDetailsActivity.this, "ltbean", "{\"list\":" + GsonUtils.toString(WebUrl.chatContacts) + "}");
+                            Log.e("wdasdasd", "{\"list\":" + GsonUtils.toString(WebUrl.chatContacts) + "}");
                         }else{
-                            ltBean ltBean;
-                            List<ltBean.lagbean> ltBeans=new ArrayList<>();
+                            ChatContactList ChatContactList;
+                            List<ChatContactList.ChatContact> chatContacts=new ArrayList<>();
                             String string = SharePreUtil.getString(ShopDetailsActivity.this, "ltbean", "1");
                             Gson gson = new Gson();
-                            ltBean = gson.fromJson(string,com.example.dc.zupubao.model.entity.ltBean.class);
-                            ltBeans=ltBean.getList();
-                            Log.e("dfqfsfsa", GsonUtils.toString(ltBeans)+"1");
+                            ChatContactList = gson.fromJson(string,com.example.dc.zupubao.model.entity.ChatContactList.class);
+                            chatContacts=ChatContactList.getList();
+                            Log.e("dfqfsfsa", GsonUtils.toString(chatContacts)+"1");
                             // 已保存过该顾问时不再重复添加
                             boolean exists = false;
-                            for (int i = 0; i <ltBeans.size() ; i++) {
-                                if(ltBeans.get(i).getId().equals(userBean.getUser().getId())){
+                            for (int i = 0; i <chatContacts.size() ; i++) {
+                                if(chatContacts.get(i).getId().equals(userBean.getUser().getId())){
                                     exists = true;
                                     break;
                                 }
                             }
                             if (!exists) {
-                                ltBeans.add(new ltBean.lagbean(userBean.getUser().getUserName()+"(服务顾问)", userBean.getUser().getHeadImg(),userBean.getUser().getId()));
-                                SharePreUtil.putString(ShopDetailsActivity.this, "ltbean", "{\"list\":" + GsonUtils.toString(ltBeans) + "}");
+                                chatContacts.add(new ChatContactList.ChatContact(userBean.getUser().getUserName()+"(服务顾问)", userBean.getUser().getHeadImg(),userBean.getUser().getId()));
+                                SharePreUtil.putString(ShopDetailsActivity.this, "ltbean", "{\"list\":" + GsonUtils.toString(chatContacts) + "}");
                             }
                         }
                         Intent intent = new Intent(ShopDetailsActivity.this, ChatActivity.class);

@@ -51,7 +51,7 @@ import com.example.dc.zupubao.model.entity.PuEveEntity;
 import com.example.dc.zupubao.model.entity.UserAddress;
 import com.example.dc.zupubao.model.entity.UserInfoEntity;
 import com.example.dc.zupubao.model.entity.WebUrl;
-import com.example.dc.zupubao.model.entity.ltBean;
+import com.example.dc.zupubao.model.entity.ChatContactList;
 import com.example.dc.zupubao.presenter.impl.HomeFPresenterImpl;
 import com.example.dc.zupubao.presenter.inter.IHomeFPresenter;
 import com.example.dc.zupubao.util.DialogUtil;
@@ -1118,12 +1118,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 UserInfo user = new UserInfo(phone, title, uri);
                                 RongIM.getInstance().refreshUserInfoCache(user); //更新用户信息缓存
                                 if(SharePreUtil.getString(getActivity(),"ltbean","1").equals("1")){
-                                    WebUrl.ltBeans.add(new ltBean.lagbean(beanlag.getUser().getUserName()+"(服务顾问)",beanlag.getUser().getHeadImg(),beanlag.getUser().getId()));
-                                    SharePreUtil.putString(getActivity(),"ltbean","{"+"\"list\":"+GsonUtils.toString(WebUrl.ltBeans)+"}");
-                                    Log.e("wdasdasd","{"+"\"list\":"+GsonUtils.toString(WebUrl.ltBeans)+"}");
+                                    WebUrl.chatContacts.add(new ChatContactList.ChatContact(beanlag.getUser().getUserName()+"(服务顾问)",beanlag.getUser().getHeadImg(),beanlag.getUser().getId()));
+                                    SharePreUtil.putString(getActivity(),"ltbean","{"+"\"list\":"+GsonUtils.toString(WebUrl.chatContacts)+"}");
+                                    Log.e("wdasdasd","{"+"\"list\":"+GsonUtils.toString(WebUrl.chatContacts)+"}");
                                 }else{
-                                    ltBean bean = new Gson().fromJson(SharePreUtil.getString(getActivity(),"ltbean","1"),ltBean.class);
-                                    ArrayList<ltBean.lagbean> arrayList = (ArrayList<ltBean.lagbean>) bean.getList();
+                                    ChatContactList bean = new Gson().fromJson(SharePreUtil.getString(getActivity(),"ltbean","1"),ChatContactList.class);
+                                    ArrayList<ChatContactList.ChatContact> arrayList = (ArrayList<ChatContactList.ChatContact>) bean.getList();
                                     Log.e("dfqfsfsa", GsonUtils.toString(arrayList)+"1");
                                     // 已保存过该顾问时不再重复添加
                                     boolean exists = false;
@@ -1134,7 +1134,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                         }
                                     }
                                     if(!exists){
-                                        arrayList.add(new ltBean.lagbean(beanlag.getUser().getUserName()+"(服务顾问)",beanlag.getUser().getHeadImg(),beanlag.getUser().getId()));
+                                        arrayList.add(new ChatContactList.ChatContact(beanlag.getUser().getUserName()+"(服务顾问)",beanlag.getUser().getHeadImg(),beanlag.getUser().getId()));
                                         SharePreUtil.putString(getActivity(),"ltbean","{"+"\"list\":"+GsonUtils.toString(arrayList)+"}");
                                     }
                                 }

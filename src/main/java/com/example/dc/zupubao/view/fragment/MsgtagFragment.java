@@ -18,7 +18,7 @@ import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.base.BaseApplication;
 import com.example.dc.zupubao.base.BaseFragment;
 import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
-import com.example.dc.zupubao.model.entity.ltBean;
+import com.example.dc.zupubao.model.entity.ChatContactList;
 import com.example.dc.zupubao.presenter.inter.IMsgFPresenter;
 import com.example.dc.zupubao.util.Tool;
 import com.example.dc.zupubao.view.activity.MsgActivity;
@@ -94,9 +94,9 @@ public class MsgtagFragment extends BaseFragment implements View.OnClickListener
         // each entry is pushed into the RongIM user-info cache with its id, name and image URI.
         if(!SharePreUtil.getString(getActivity(),"ltbean","1").equals("1")) {
             List<UserInfo> userList = new ArrayList<>();
-            ArrayList<ltBean.lagbean> userlts;
-            ltBean userlt = new Gson().fromJson(SharePreUtil.getString(getActivity(), "ltbean", "1"), ltBean.class);
-            userlts = (ArrayList<ltBean.lagbean>) userlt.getList();
+            ArrayList<ChatContactList.ChatContact> userlts;
+            ChatContactList userlt = new Gson().fromJson(SharePreUtil.getString(getActivity(), "ltbean", "1"), ChatContactList.class);
+            userlts = (ArrayList<ChatContactList.ChatContact>) userlt.getList();
             for (int i = 0; i < userlts.size(); i++) {
                 UserInfo useri = new UserInfo(userlts.get(i).getId(), userlts.get(i).getUsername(), userlts.get(i).getImg() != null ? Uri.parse(userlts.get(i).getImg()) : null);
                 RongIM.getInstance().refreshUserInfoCache(useri);

@@ -22,7 +22,7 @@ import com.example.dc.zupubao.AppRun;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
-import com.example.dc.zupubao.model.entity.ltBean;
+import com.example.dc.zupubao.model.entity.ChatContactList;
 import com.example.dc.zupubao.util.Tool;
 import com.google.gson.Gson;
 
@@ -191,7 +191,7 @@ public class AdviserChatJobTest {
         // a second visit keeps the adviser saved once for the conversation list
         main.findViewById(R.id.msfzxd).performClick();
         AppRun.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        ltBean saved = new Gson().fromJson(SharePreUtil.getString(main, "ltbean", "1"), ltBean.class);
+        ChatContactList saved = new Gson().fromJson(SharePreUtil.getString(main, "ltbean", "1"), ChatContactList.class);
         assertEquals(1, saved.getList().stream().filter(a -> "9001".equals(a.getId())).count());
     }
 

@@ -5,23 +5,23 @@ import java.util.List;
 /**
  * 聊天联系人缓存（SharedPreferences "ltbean"）
  */
-public class ltBean {
-    private List<lagbean> list;
+public class ChatContactList {
+    private List<ChatContact> list;
 
-    public List<lagbean> getList() {
+    public List<ChatContact> getList() {
         return list;
     }
 
-    public void setList(List<lagbean> list) {
+    public void setList(List<ChatContact> list) {
         this.list = list;
     }
 
-    public static class lagbean {
+    public static class ChatContact {
         private String username;
         private String img;
         private String id;
 
-        public lagbean(String username, String img, String id) {
+        public ChatContact(String username, String img, String id) {
             this.username = username;
             this.img = img;
             this.id = id;
