@@ -26,7 +26,7 @@ import com.example.dc.zupubao.base.BaseActivity2;
 import com.example.dc.zupubao.model.entity.UserInfoEntity;
 import com.example.dc.zupubao.model.entity.WebUrl;
 import com.example.dc.zupubao.presenter.inter.SendmsgPresenter;
-import com.example.dc.zupubao.rmui.TagMsg;
+import com.example.dc.zupubao.rmui.ChatState;
 import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -61,7 +61,7 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
         rl_app_title_return.setOnClickListener(this);
         tv_app_title_title.setText(intent.getData().getQueryParameter("title"));
         rl_app_title_return.setVisibility(View.VISIBLE);
-        TagMsg.trageId = intent.getData().getQueryParameter("targetId");
+        ChatState.chatTargetId = intent.getData().getQueryParameter("targetId");
         ConversationFragment fragment = new ConversationFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.container, fragment);
@@ -83,7 +83,7 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
             @Override
             public void onClick(View view) {
 
-                getusermsg(TagMsg.trageId, 0);
+                getusermsg(ChatState.chatTargetId, 0);
 
             }
         });
@@ -91,7 +91,7 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
             @Override
             public void onClick(View view) {
 
-                getusermsg(TagMsg.trageId, 0);
+                getusermsg(ChatState.chatTargetId, 0);
 
             }
         });
@@ -99,7 +99,7 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
             @Override
             public void onClick(View view) {
 
-                getusermsg(TagMsg.trageId, 1);
+                getusermsg(ChatState.chatTargetId, 1);
 
             }
         });

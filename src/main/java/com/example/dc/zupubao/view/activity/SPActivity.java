@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.base.BaseActivity2;
 import com.example.dc.zupubao.rmui.AppManagers;
-import com.example.dc.zupubao.rmui.TagMsg;
+import com.example.dc.zupubao.rmui.ChatState;
 import com.example.dc.zupubao.view.fragment.PuFragment;
 
 /**
@@ -33,7 +33,7 @@ public class SPActivity extends BaseActivity2 implements View.OnClickListener {
     protected void initEvent() {
         AppManagers.getAppManager().addActivity(this);
         // Global flag set to "1" while this screen exists; onDestroy puts it back to "0".
-        TagMsg.voidtag = "1";
+        ChatState.pickShopForChat = "1";
         rl_app_title_return.setOnClickListener(this);
         tv_app_title_title.setText(Html.fromHtml("<font color=\"#FE6026\">11111</font>"));
         rl_app_title_return.setVisibility(View.VISIBLE);
@@ -58,6 +58,6 @@ public class SPActivity extends BaseActivity2 implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy, clearing the flag set in initEvent.
-        TagMsg.voidtag = "0";
+        ChatState.pickShopForChat = "0";
     }
 }

@@ -53,7 +53,7 @@ import com.example.dc.zupubao.model.entity.WebUrl;
 import com.example.dc.zupubao.model.entity.ChatContactList;
 import com.example.dc.zupubao.presenter.impl.ShopDetailsAPresenterImpl;
 import com.example.dc.zupubao.presenter.inter.IShopDetailsAPresenter;
-import com.example.dc.zupubao.rmui.TagMsg;
+import com.example.dc.zupubao.rmui.ChatState;
 import com.example.dc.zupubao.util.DialogUtil;
 import com.example.dc.zupubao.util.MyDialog;
 import com.example.dc.zupubao.util.StatusBarUtil;
@@ -1346,7 +1346,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (shopid.equals("0")) {
-            webload.loadUrl(url + "?userId=" + TagMsg.trageId + "&app=android&cityId=" +
+            webload.loadUrl(url + "?userId=" + ChatState.chatTargetId + "&app=android&cityId=" +
                     Tool.getUserAddress(this).getCityId());
 
         } else {

@@ -14,7 +14,7 @@ import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.base.BaseActivity2;
 import com.example.dc.zupubao.model.entity.ShopListBean;
-import com.example.dc.zupubao.rmui.TagMsg;
+import com.example.dc.zupubao.rmui.ChatState;
 import com.example.dc.zupubao.util.Tool;
 import com.google.gson.Gson;
 
@@ -106,25 +106,25 @@ loadProductCategories();
                                 // The sender id falls back to "0" when none is stored. The city id
                                 // is read again at click time, while the category comes from the
                                 // list loaded earlier.
-                                sendProductMessage(SharePreUtil.getString(ShopListActivity.this, "senderId", "0"), TagMsg.trageId, shopList.getProductsFind().get(0).getCatgory(), Tool.getUserAddress(ShopListActivity.this).getCityId());
+                                sendProductMessage(SharePreUtil.getString(ShopListActivity.this, "senderId", "0"), ChatState.chatTargetId, shopList.getProductsFind().get(0).getCatgory(), Tool.getUserAddress(ShopListActivity.this).getCityId());
                             }
                         });
                         zhao2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                sendProductMessage(SharePreUtil.getString(ShopListActivity.this, "senderId", "0"), TagMsg.trageId, shopList.getProductsFind().get(1).getCatgory(), Tool.getUserAddress(ShopListActivity.this).getCityId());
+                                sendProductMessage(SharePreUtil.getString(ShopListActivity.this, "senderId", "0"), ChatState.chatTargetId, shopList.getProductsFind().get(1).getCatgory(), Tool.getUserAddress(ShopListActivity.this).getCityId());
                             }
                         });
                         zhuan1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                sendProductMessage(SharePreUtil.getString(ShopListActivity.this, "senderId", "0"), TagMsg.trageId, shopList.getProductsTransfer().get(0).getCatgory(), Tool.getUserAddress(ShopListActivity.this).getCityId());
+                                sendProductMessage(SharePreUtil.getString(ShopListActivity.this, "senderId", "0"), ChatState.chatTargetId, shopList.getProductsTransfer().get(0).getCatgory(), Tool.getUserAddress(ShopListActivity.this).getCityId());
                             }
                         });
                         zhuan2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                sendProductMessage(SharePreUtil.getString(ShopListActivity.this, "senderId", "0"), TagMsg.trageId, shopList.getProductsTransfer().get(1).getCatgory(), Tool.getUserAddress(ShopListActivity.this).getCityId());
+                                sendProductMessage(SharePreUtil.getString(ShopListActivity.this, "senderId", "0"), ChatState.chatTargetId, shopList.getProductsTransfer().get(1).getCatgory(), Tool.getUserAddress(ShopListActivity.this).getCityId());
                             }
                         });
                     }

@@ -20,7 +20,7 @@ import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.base.BaseActivity2;
 import com.example.dc.zupubao.model.entity.CustBean;
 import com.example.dc.zupubao.model.entity.CustListBean;
-import com.example.dc.zupubao.rmui.TagMsg;
+import com.example.dc.zupubao.rmui.ChatState;
 import com.example.dc.zupubao.util.Tool;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Lists the pages returned by guWenInfofindWorkerPage. Tapping an item's zhuanjiao view checks
- * that item's id and then calls handOver with it and TagMsg.trageId.
+ * that item's id and then calls handOver with it and ChatState.chatTargetId.
  */
 public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickListener {
 
@@ -170,7 +170,7 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
                             Toast.makeText(ZhuanCustActivity.this,"该客户未绑定",Toast.LENGTH_LONG).show();
                            return;
                         }else{
-                           handOverCustomer(workerId, TagMsg.trageId);
+                           handOverCustomer(workerId, ChatState.chatTargetId);
                         }
 
                     }

@@ -40,7 +40,7 @@ import com.example.dc.zupubao.model.entity.WebUrl;
 import com.example.dc.zupubao.presenter.impl.PuFPresenterImpl;
 import com.example.dc.zupubao.presenter.inter.IPuFPresenter;
 import com.example.dc.zupubao.rmui.AppManagers;
-import com.example.dc.zupubao.rmui.TagMsg;
+import com.example.dc.zupubao.rmui.ChatState;
 import com.example.dc.zupubao.util.DialogUtil;
 import com.example.dc.zupubao.util.Tool;
 import com.example.dc.zupubao.view.activity.LoginActivity;
@@ -522,11 +522,11 @@ public class PuFragment extends BaseFragment implements IPuFView, View.OnClickLi
         adapter.setOnItemClickListener(new RvShopListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // When TagMsg.voidtag is "1", a tap sends the shop to TagMsg.trageId as message
+                // When ChatState.pickShopForChat is "1", a tap sends the shop to ChatState.chatTargetId as message
                 // type "2" instead of opening details. senderId falls back to "0" if it is not
                 // stored.
-                if(TagMsg.voidtag.equals("1")) {
-                    sendshop(TagMsg.trageId, "2", brandListBeanList.get(position).getId(), SharePreUtil.getString(getActivity(), "senderId", "0").toString());
+                if(ChatState.pickShopForChat.equals("1")) {
+                    sendshop(ChatState.chatTargetId, "2", brandListBeanList.get(position).getId(), SharePreUtil.getString(getActivity(), "senderId", "0").toString());
                 }else {
                     Intent intent = new Intent(mContext, ShopDetailsActivity.class);
                     intent.putExtra("url", WebUrl.url);
