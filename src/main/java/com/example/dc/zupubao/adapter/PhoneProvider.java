@@ -18,13 +18,13 @@ import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 
 /**
- * Renders LinekneInfo messages in a conversation, with read state shown and no progress indicator.
+ * Renders ShopPhoneMessage messages in a conversation, with read state shown and no progress indicator.
  */
-@ProviderTag(messageContent = LinekneInfo.class,
+@ProviderTag(messageContent = ShopPhoneMessage.class,
         showReadState = true,
         showProgress = false
 )
-public class PhoneProvider extends IContainerItemProvider.MessageProvider<LinekneInfo> {
+public class PhoneProvider extends IContainerItemProvider.MessageProvider<ShopPhoneMessage> {
     private Context context;
 
     @Override
@@ -42,7 +42,7 @@ public class PhoneProvider extends IContainerItemProvider.MessageProvider<Linekn
     }
 
     @Override
-    public void bindView(View view, int position, LinekneInfo content, UIMessage message) {
+    public void bindView(View view, int position, ShopPhoneMessage content, UIMessage message) {
         PhoneHolder holder = (PhoneHolder) view.getTag();
         // Messages whose sender id equals the stored "senderId" get the jx2 background; all others
         // get jx1. "1" is used when nothing is stored.
@@ -56,12 +56,12 @@ public class PhoneProvider extends IContainerItemProvider.MessageProvider<Linekn
     }
 
     @Override
-    public Spannable getContentSummary(LinekneInfo data) {
+    public Spannable getContentSummary(ShopPhoneMessage data) {
         return null;
     }
 
     @Override
-    public void onItemClick(View view, int position, LinekneInfo content, UIMessage message) {
+    public void onItemClick(View view, int position, ShopPhoneMessage content, UIMessage message) {
         ConversationActivity.showCallPhoneDialog(content.getPhone(), context);
     }
 

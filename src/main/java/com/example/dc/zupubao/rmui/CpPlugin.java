@@ -24,7 +24,7 @@ import io.rong.imlib.model.Message;
 
 /**
  * Input-bar plugin titled "发产品". A tap opens ShopListActivity, and a shop result can be sent as an
- * RCDTestMessage.
+ * ShopCardMessage.
  */
 public class CpPlugin implements IPluginModule {
 
@@ -80,7 +80,7 @@ public class CpPlugin implements IPluginModule {
 
     public void sendSelectShop(String shopName,String money,String imgUrl){
 
-        RCDTestMessage rcdTestMessage = new RCDTestMessage();
+        ShopCardMessage rcdTestMessage = new ShopCardMessage();
         rcdTestMessage.setContent(shopName);
         rcdTestMessage.setExtra(money);
         rcdTestMessage.setImg(imgUrl);

@@ -74,7 +74,7 @@ public class CustPlugin implements IPluginModule {
     public void sendSelectShop(String shopName, String money, String imgUrl) {
 
         // The name goes into content, the price into extra and the URL into img.
-        RCDTestMessage rcdTestMessage = new RCDTestMessage();
+        ShopCardMessage rcdTestMessage = new ShopCardMessage();
         rcdTestMessage.setContent(shopName);
         rcdTestMessage.setExtra(money);
         rcdTestMessage.setImg(imgUrl);

@@ -20,7 +20,7 @@ import io.rong.imlib.model.Message;
 
 /**
  * Input-bar plugin titled "商铺选择". It opens SPActivity and turns a shop result into an
- * RCDTestMessage.
+ * ShopCardMessage.
  */
 public class SelectShopPlugin implements IPluginModule {
 
@@ -75,7 +75,7 @@ public class SelectShopPlugin implements IPluginModule {
 
     public void sendSelectShop(String shopName, String money, String imgUrl) {
 
-        RCDTestMessage rcdTestMessage = new RCDTestMessage();
+        ShopCardMessage rcdTestMessage = new ShopCardMessage();
         rcdTestMessage.setContent(shopName);
         rcdTestMessage.setExtra(money);
         rcdTestMessage.setImg(imgUrl);

@@ -21,15 +21,15 @@ import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.model.Message;
 
 /**
- * Renders RCDTestMessage bubbles with portrait and read state, placed by side rather than centred.
+ * Renders ShopCardMessage bubbles with portrait and read state, placed by side rather than centred.
  */
 @ProviderTag(
-        messageContent = RCDTestMessage.class,
+        messageContent = ShopCardMessage.class,
         showReadState = true,
         showPortrait = true,
         centerInHorizontal = false
 )
-public class ShopProvider extends IContainerItemProvider.MessageProvider<RCDTestMessage> {
+public class ShopProvider extends IContainerItemProvider.MessageProvider<ShopCardMessage> {
 
     private Context mContext;
 
@@ -61,7 +61,7 @@ public class ShopProvider extends IContainerItemProvider.MessageProvider<RCDTest
     }
 
     @Override
-    public void bindView(View view, int i, RCDTestMessage rcdTestMessage, UIMessage uiMessage) {
+    public void bindView(View view, int i, ShopCardMessage rcdTestMessage, UIMessage uiMessage) {
         PhoneHolder holder = (PhoneHolder) view.getTag();
         // Sent messages use the right layout and received ones the left. Both branches set both
         // visibilities, so a reused view shows exactly one side.
@@ -110,13 +110,13 @@ public class ShopProvider extends IContainerItemProvider.MessageProvider<RCDTest
     }
 
     @Override
-    public Spannable getContentSummary(RCDTestMessage data) {
+    public Spannable getContentSummary(ShopCardMessage data) {
         return null;
     }
 
 
     @Override
-    public void onItemClick(View view, int position, RCDTestMessage content, UIMessage message) {
+    public void onItemClick(View view, int position, ShopCardMessage content, UIMessage message) {
         // A click only shows a toast built from the shop name in content.
         Toast.makeText(mContext, "进入" + content.getContent() + "详情", Toast.LENGTH_SHORT).show();
 

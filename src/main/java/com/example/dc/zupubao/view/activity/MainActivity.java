@@ -41,9 +41,9 @@ import com.baidu.location.LocationClient;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.example.dc.zupubao.R;
-import com.example.dc.zupubao.adapter.DetalProvider;
-import com.example.dc.zupubao.adapter.DetalTab;
-import com.example.dc.zupubao.adapter.LinekneInfo;
+import com.example.dc.zupubao.adapter.ShopDetailMessageProvider;
+import com.example.dc.zupubao.adapter.ShopDetailMessage;
+import com.example.dc.zupubao.adapter.ShopPhoneMessage;
 import com.example.dc.zupubao.adapter.PhoneProvider;
 import com.example.dc.zupubao.adapter.SectionsPagerAdapter;
 import com.example.dc.zupubao.adapter.ShopProvider;
@@ -638,10 +638,10 @@ public class MainActivity extends BaseActivity implements IMainAView, View.OnCli
         /**
          * 初始化融云消息
          */
-        RongIM.registerMessageType(LinekneInfo.class);
+        RongIM.registerMessageType(ShopPhoneMessage.class);
         RongIM.registerMessageTemplate(new PhoneProvider());
-        RongIM.registerMessageType(DetalTab.class);
-        RongIM.registerMessageTemplate(new DetalProvider());
+        RongIM.registerMessageType(ShopDetailMessage.class);
+        RongIM.registerMessageTemplate(new ShopDetailMessageProvider());
         RongIM.registerMessageType(ShopShare.class);
         RongIM.registerMessageTemplate(new ShopProvider());
         RongIM.registerMessageType(TextInfo.class);

@@ -16,12 +16,12 @@ import java.io.UnsupportedEncodingException;
  * Custom message type identified by "shop:phone". Its flags mark it as counted and persisted.
  */
 @MessageTag(value = "shop:phone", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
-public class LinekneInfo extends MessageContent {
+public class ShopPhoneMessage extends MessageContent {
     private String phone;
     private String shopId;
 
-    public static LinekneInfo setPhoneData(String phone, String shopId) {
-        LinekneInfo phoneInfo = new LinekneInfo();
+    public static ShopPhoneMessage setPhoneData(String phone, String shopId) {
+        ShopPhoneMessage phoneInfo = new ShopPhoneMessage();
         phoneInfo.phone = phone;
         phoneInfo.shopId = shopId;
         return phoneInfo;
@@ -42,13 +42,13 @@ public class LinekneInfo extends MessageContent {
         return null;
     }
 
-    public LinekneInfo() {
+    public ShopPhoneMessage() {
     }
 
     /**
      * Any decode or parse failure is logged and leaves the fields null rather than throwing.
      */
-    public LinekneInfo(byte[] data) {
+    public ShopPhoneMessage(byte[] data) {
         super(data);
         try {
             String jsonStr = new String(data, "UTF-8");
@@ -73,7 +73,7 @@ public class LinekneInfo extends MessageContent {
 
     }
 
-    public LinekneInfo(Parcel parcel) {
+    public ShopPhoneMessage(Parcel parcel) {
         phone = ParcelUtils.readFromParcel(parcel);
         shopId = ParcelUtils.readFromParcel(parcel);
     }
@@ -94,15 +94,15 @@ public class LinekneInfo extends MessageContent {
         this.shopId = shopId;
     }
 
-    public static final Parcelable.Creator<LinekneInfo> CREATOR = new Parcelable.Creator<LinekneInfo>() {
+    public static final Parcelable.Creator<ShopPhoneMessage> CREATOR = new Parcelable.Creator<ShopPhoneMessage>() {
         @Override
-        public LinekneInfo createFromParcel(Parcel parcel) {
-            return new LinekneInfo(parcel);
+        public ShopPhoneMessage createFromParcel(Parcel parcel) {
+            return new ShopPhoneMessage(parcel);
         }
 
         @Override
-        public LinekneInfo[] newArray(int i) {
-            return new LinekneInfo[i];
+        public ShopPhoneMessage[] newArray(int i) {
+            return new ShopPhoneMessage[i];
         }
 
     };

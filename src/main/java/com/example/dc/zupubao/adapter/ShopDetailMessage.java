@@ -18,7 +18,7 @@ import java.util.List;
  * the same name. Flag 3 is the library's ISCOUNTED value: stored and counted as unread.
  */
 @MessageTag(value = "Shop:detail",flag = 3)
-public class DetalTab extends MessageContent {
+public class ShopDetailMessage extends MessageContent {
     private String imgs,turnover_share,real_address,build_area,
             transfer_fee,phone,shop_number,monthly_rent,shop_name,linkman;
     private int id;
@@ -124,7 +124,7 @@ public class DetalTab extends MessageContent {
         this.type = type;
     }
 
-    public DetalTab(String imgs, String turnover_share, String real_address,
+    public ShopDetailMessage(String imgs, String turnover_share, String real_address,
                     String build_area, String transfer_fee, String phone,
                     String shop_number, String monthly_rent, int id,
                     String shop_name, String linkman, List<String> type) {
@@ -166,14 +166,14 @@ public class DetalTab extends MessageContent {
         return null;
     }
 
-    public DetalTab() {
+    public ShopDetailMessage() {
     }
 
     /**
      * Builds a message from received bytes. Any parse error is printed and swallowed, leaving the
      * remaining fields null and id at 0.
      */
-    public DetalTab(byte[] data) {
+    public ShopDetailMessage(byte[] data) {
         super(data);
         try {
             JSONObject jsonObject = JSON.parseObject(new String(data, "UTF-8"));
@@ -220,7 +220,7 @@ public class DetalTab extends MessageContent {
      * Reads fields in the same order writeToParcel wrote them; changing one side alone shifts
      * every later field.
      */
-    public DetalTab(Parcel in) {
+    public ShopDetailMessage(Parcel in) {
         imgs = ParcelUtils.readFromParcel(in);
         turnover_share = ParcelUtils.readFromParcel(in);
         real_address = ParcelUtils.readFromParcel(in);
@@ -238,15 +238,15 @@ public class DetalTab extends MessageContent {
     /**
      * Required by Parcelable so the framework can rebuild instances from a parcel.
      */
-    public static final Parcelable.Creator<DetalTab> CREATOR = new Parcelable.Creator<DetalTab>() {
+    public static final Parcelable.Creator<ShopDetailMessage> CREATOR = new Parcelable.Creator<ShopDetailMessage>() {
         @Override
-        public DetalTab createFromParcel(Parcel source) {
-            return new DetalTab(source);
+        public ShopDetailMessage createFromParcel(Parcel source) {
+            return new ShopDetailMessage(source);
         }
 
         @Override
-        public DetalTab[] newArray(int size) {
-            return new DetalTab[size];
+        public ShopDetailMessage[] newArray(int size) {
+            return new ShopDetailMessage[size];
         }
     };
 }

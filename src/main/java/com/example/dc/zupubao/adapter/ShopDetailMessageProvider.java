@@ -29,10 +29,10 @@ import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.model.Conversation;
 
 /**
- * Ties this provider to DetalTab messages: no send-progress indicator, read state shown.
+ * Ties this provider to ShopDetailMessage messages: no send-progress indicator, read state shown.
  */
-@ProviderTag(messageContent = DetalTab.class, showProgress = false, showReadState = true)
-public class DetalProvider extends IContainerItemProvider.MessageProvider<DetalTab> {
+@ProviderTag(messageContent = ShopDetailMessage.class, showProgress = false, showReadState = true)
+public class ShopDetailMessageProvider extends IContainerItemProvider.MessageProvider<ShopDetailMessage> {
     /**
      * Set in newView and used by the click handlers in bindView to start activities, so views
      * bound here must come from newView.
@@ -64,7 +64,7 @@ public class DetalProvider extends IContainerItemProvider.MessageProvider<DetalT
 
 
     @Override
-    public void bindView(View view, int i, DetalTab detalTab, UIMessage uiMessage) {
+    public void bindView(View view, int i, ShopDetailMessage detalTab, UIMessage uiMessage) {
         // The tag is the PhoneHolder attached in newView.
         holder = (PhoneHolder) view.getTag();
         holder.shopname.setText(detalTab.getShop_name());
@@ -165,13 +165,13 @@ public class DetalProvider extends IContainerItemProvider.MessageProvider<DetalT
     PhoneHolder holder;
 
     @Override
-    public Spannable getContentSummary(DetalTab detalTab) {
+    public Spannable getContentSummary(ShopDetailMessage detalTab) {
         // No summary text is supplied for this message type.
         return null;
     }
 
     @Override
-    public void onItemClick(View view, int i, DetalTab detalTab, UIMessage uiMessage) {
+    public void onItemClick(View view, int i, ShopDetailMessage detalTab, UIMessage uiMessage) {
 
 
     }

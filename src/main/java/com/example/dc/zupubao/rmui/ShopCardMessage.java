@@ -17,12 +17,12 @@ import java.io.UnsupportedEncodingException;
  * Drawn by rmui.ShopProvider. Counted and persisted like the other custom types.
  */
 @MessageTag(value = "RCD:TestMsg", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
-public class RCDTestMessage extends MessageContent {
+public class ShopCardMessage extends MessageContent {
     private String content;
     private String extra;
     private String img;
 
-    public RCDTestMessage() {
+    public ShopCardMessage() {
     }
 
     @Override
@@ -42,7 +42,7 @@ public class RCDTestMessage extends MessageContent {
     /**
      * A decode or parse failure is logged and leaves the fields null.
      */
-    public RCDTestMessage(byte[] data) {
+    public ShopCardMessage(byte[] data) {
         super(data);
         try {
             JSONObject jsonObject = JSON.parseObject(new String(data, "UTF-8"));
@@ -66,7 +66,7 @@ public class RCDTestMessage extends MessageContent {
         ParcelUtils.writeToParcel(dest, img);
     }
 
-    public RCDTestMessage(Parcel parcel) {
+    public ShopCardMessage(Parcel parcel) {
         content = ParcelUtils.readFromParcel(parcel);
         extra = ParcelUtils.readFromParcel(parcel);
         img = ParcelUtils.readFromParcel(parcel);
@@ -96,15 +96,15 @@ public class RCDTestMessage extends MessageContent {
         this.img = img;
     }
 
-    public static final Parcelable.Creator<RCDTestMessage> CREATOR = new Parcelable.Creator<RCDTestMessage>() {
+    public static final Parcelable.Creator<ShopCardMessage> CREATOR = new Parcelable.Creator<ShopCardMessage>() {
         @Override
-        public RCDTestMessage createFromParcel(Parcel parcel) {
-            return new RCDTestMessage(parcel);
+        public ShopCardMessage createFromParcel(Parcel parcel) {
+            return new ShopCardMessage(parcel);
         }
 
         @Override
-        public RCDTestMessage[] newArray(int i) {
-            return new RCDTestMessage[i];
+        public ShopCardMessage[] newArray(int i) {
+            return new ShopCardMessage[i];
         }
     };
 }
