@@ -593,7 +593,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void initHzppData(HomeDataSetEntity entity) {
         HomeHzppAdapter homeHzppAdapter = new HomeHzppAdapter(context,entity.getData().getGetBrandLogoList());
         hlv_hzpp.setAdapter(homeHzppAdapter);
-        listScrollUp();
+        startBrandStripScroll();
         hlv_hzpp.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -604,7 +604,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
 
-    class MyRunnable implements Runnable {
+    class BrandStripScroller implements Runnable {
 
         @Override
         public void run() {
@@ -613,20 +613,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
 
-    private final MyRunnable myRunnable = new MyRunnable();
+    private final BrandStripScroller brandStripScroller = new BrandStripScroller();
 
     @Override
     public void onDestroyView() {
-        handler.removeCallbacks(myRunnable);
+        handler.removeCallbacks(brandStripScroller);
         super.onDestroyView();
     }
 
-    public void listScrollUp() {
-        handler.removeCallbacks(myRunnable);
+    public void startBrandStripScroll() {
+        handler.removeCallbacks(brandStripScroller);
         Thread t = new Thread() {
             @Override
             public void run() {
-                handler.postDelayed(myRunnable, 1);
+                handler.postDelayed(brandStripScroller, 1);
             }
         };
         t.start();

@@ -101,20 +101,20 @@ public class PuFragment extends BaseFragment implements IPuFView, View.OnClickLi
     private String[] headers = {"区域", "业态", "面积", "价格"};
     private List<View> popupViews = new ArrayList<>();
 
-    View constellationView1;
+    View areaMenuView;
     DownMenuAreasOneAdapter oneAdapter;
     ListView lv_qy_1, lv_qy_2;
     DownMenuAreasTwoAdapter twoAdapter;
     List<SearchConditonEntity.AreasBean.ChildListBeanX> areasChildBean;
-    View constellationView2;
+    View businessTypeMenuView;
     ListView lv_yt_1, lv_yt_2;
     DownMenuYtOneAdapter ytOneAdapter;
     DownMenuYtTwoAdapter ytTwoAdapter;
     List<SearchConditonEntity.ShopBusinessTypesBean.ChildListBean> ytChildBean;
-    View constellationView3;
+    View acreageMenuView;
     ListView lv_mj_1;
     DownMenuMjAdapter mjAdapter;
-    View constellationView4;
+    View priceMenuView;
     TextView tv_yzj, tv_zrf;
     ListView lv_yzj, lv_zrf;
     DownMenuYzjAdapter yzjAdapter;
@@ -324,31 +324,31 @@ public class PuFragment extends BaseFragment implements IPuFView, View.OnClickLi
 
         // The area, business type and size pickers reuse the same two-column layout. The size
         // picker hides its second column.
-        constellationView1 = inflater.inflate(R.layout.pop_arease, null, false);
-        lv_qy_1 = constellationView1.findViewById(R.id.lv_item_double_list_1);
-        lv_qy_2 = constellationView1.findViewById(R.id.lv_item_double_list_2);
+        areaMenuView = inflater.inflate(R.layout.pop_arease, null, false);
+        lv_qy_1 = areaMenuView.findViewById(R.id.lv_item_double_list_1);
+        lv_qy_2 = areaMenuView.findViewById(R.id.lv_item_double_list_2);
 
-        constellationView2 = inflater.inflate(R.layout.pop_arease, null, false);
-        lv_yt_1 = constellationView2.findViewById(R.id.lv_item_double_list_1);
-        lv_yt_2 = constellationView2.findViewById(R.id.lv_item_double_list_2);
+        businessTypeMenuView = inflater.inflate(R.layout.pop_arease, null, false);
+        lv_yt_1 = businessTypeMenuView.findViewById(R.id.lv_item_double_list_1);
+        lv_yt_2 = businessTypeMenuView.findViewById(R.id.lv_item_double_list_2);
 
-        constellationView3 = inflater.inflate(R.layout.pop_arease, null, false);
-        lv_mj_1 = constellationView3.findViewById(R.id.lv_item_double_list_1);
-        ListView lv_mj_2 = constellationView3.findViewById(R.id.lv_item_double_list_2);
+        acreageMenuView = inflater.inflate(R.layout.pop_arease, null, false);
+        lv_mj_1 = acreageMenuView.findViewById(R.id.lv_item_double_list_1);
+        ListView lv_mj_2 = acreageMenuView.findViewById(R.id.lv_item_double_list_2);
         lv_mj_2.setVisibility(View.GONE);
 
         // The price picker holds two lists, monthly rent and transfer fee, and shows one at a
         // time.
-        constellationView4 = inflater.inflate(R.layout.pop_money, null, false);
-        tv_yzj = constellationView4.findViewById(R.id.tv_pop_money_yzj);
-        lv_yzj = constellationView4.findViewById(R.id.lv_item_double_list_1);
-        tv_zrf = constellationView4.findViewById(R.id.tv_pop_money_zrf);
-        lv_zrf = constellationView4.findViewById(R.id.lv_item_double_list_2);
+        priceMenuView = inflater.inflate(R.layout.pop_money, null, false);
+        tv_yzj = priceMenuView.findViewById(R.id.tv_pop_money_yzj);
+        lv_yzj = priceMenuView.findViewById(R.id.lv_item_double_list_1);
+        tv_zrf = priceMenuView.findViewById(R.id.tv_pop_money_zrf);
+        lv_zrf = priceMenuView.findViewById(R.id.lv_item_double_list_2);
 
-        popupViews.add(constellationView1);
-        popupViews.add(constellationView2);
-        popupViews.add(constellationView3);
-        popupViews.add(constellationView4);
+        popupViews.add(areaMenuView);
+        popupViews.add(businessTypeMenuView);
+        popupViews.add(acreageMenuView);
+        popupViews.add(priceMenuView);
 
         //添加下拉菜单
         dropDownMenu.setDropDownMenu(Arrays.asList(headers), popupViews);
@@ -382,13 +382,13 @@ public class PuFragment extends BaseFragment implements IPuFView, View.OnClickLi
         switch (flag) {
             case 1://商铺列表第一页
                 DialogUtil.closeDialog(mDialog2);
-                String shopList200 = (String) t;
+                String firstPageJson = (String) t;
                 // Any first-page result sets isFirst back to false, which makes the next type 1
                 // event use getAllShopList.
                 isFirst = false;
-                ShopListEntity shopListEntity200 = new Gson().fromJson(shopList200, ShopListEntity.class);
+                ShopListEntity firstPage = new Gson().fromJson(firstPageJson, ShopListEntity.class);
                 // Replaces the whole list. Paging later appends to this same list object.
-                listBeans = shopListEntity200.getList();
+                listBeans = firstPage.getList();
                 Log.e("pufragment", "------list-size:" + listBeans.size());
                 // An empty first page shows the no-data view instead of the list, and stops
                 // refresh and loading here, because initDataViewBind is not called.
@@ -422,9 +422,9 @@ public class PuFragment extends BaseFragment implements IPuFView, View.OnClickLi
                 endLoadingOnError();
                 break;
             case 2:    //加载更多
-                String shopList800 = (String) t;
-                ShopListEntity shopListEntity800 = new Gson().fromJson(shopList800, ShopListEntity.class);
-                List<ShopListEntity.ListBean> listBeans2 = shopListEntity800.getList();
+                String nextPageJson = (String) t;
+                ShopListEntity nextPage = new Gson().fromJson(nextPageJson, ShopListEntity.class);
+                List<ShopListEntity.ListBean> listBeans2 = nextPage.getList();
                 // Appends to listBeans, the list handed to the adapter when page 1 was bound.
                 listBeans.addAll(listBeans2);
                 Log.e("pufragment", "------list2-size:" + listBeans2.size()
