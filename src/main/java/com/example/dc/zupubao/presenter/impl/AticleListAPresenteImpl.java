@@ -94,7 +94,7 @@ public class AticleListAPresenteImpl implements IAticleListAPresenter {
     }
 
     @Override
-    public void loadBrandList(String state, String page, String pageSize) {
+    public void loadMoreArticles(String state, String page, String pageSize) {
 
         RetrofitHelper.getInstance().getRetrofitService().getLoadAticleList(state,page,pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -46,8 +46,8 @@ public class MyNumberAPresenterImpl implements IMyNumberAPresenter {
      * loadMyNumber sends 2, so the view can tell the two apart.
      */
     @Override
-    public void getMyOrder(int pageNum, int pageSize) {
-        Log.e(TAG, "getMyOrder------->获取会员数据");
+    public void getMyMembers(int pageNum, int pageSize) {
+        Log.e(TAG, "getMyMembers------->获取会员数据");
         // The request runs on the IO scheduler and the callbacks run on the Android main thread,
         // so the view may update UI directly.
         RetrofitHelper.getInstance().getRetrofitService()
@@ -57,7 +57,7 @@ public class MyNumberAPresenterImpl implements IMyNumberAPresenter {
                 .subscribe(new DefaultObserver<String>() {
                     @Override
                     public void onNext(String json) {
-                        Log.e(TAG, "getMyOrder--onNext---41-->获取总的数据:" + json);
+                        Log.e(TAG, "getMyMembers--onNext---41-->获取总的数据:" + json);
 
                         // Only the top-level "code" field is read here. On success the raw JSON
                         // string goes to the view unparsed.
@@ -76,7 +76,7 @@ public class MyNumberAPresenterImpl implements IMyNumberAPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, "getMyOrder--onError----->" + e);
+                        Log.e(TAG, "getMyMembers--onError----->" + e);
                         // Any SocketTimeoutException reaches the view as 1022. Any other error
                         // reaches the view as 102.
                         if (e instanceof SocketTimeoutException) {
@@ -88,7 +88,7 @@ public class MyNumberAPresenterImpl implements IMyNumberAPresenter {
 
                     @Override
                     public void onComplete() {
-                        Log.e(TAG, "getMyOrder--onComplete----->");
+                        Log.e(TAG, "getMyMembers--onComplete----->");
                     }
                 });
     }
@@ -96,7 +96,7 @@ public class MyNumberAPresenterImpl implements IMyNumberAPresenter {
     //加载更多
     @Override
     public void loadMyNumber(int pageNum, int pageSize) {
-        // This is the same request and handling as getMyOrder. Only the success flag differs: 2
+        // This is the same request and handling as getMyMembers. Only the success flag differs: 2
         // instead of 1.
         Log.e(TAG, "loadMyNumber------->加载会员数据");
         RetrofitHelper.getInstance().getRetrofitService()

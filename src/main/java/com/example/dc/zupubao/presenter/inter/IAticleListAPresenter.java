@@ -7,5 +7,5 @@ public interface IAticleListAPresenter {
 
     void getAticleList(String userId, String type, String dataType);
 
-    void loadBrandList(String userId, String type, String dataType);
+    void loadMoreArticles(String userId, String type, String dataType);
 }

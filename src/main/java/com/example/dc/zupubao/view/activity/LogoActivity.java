@@ -49,7 +49,7 @@ public class LogoActivity extends BaseActivity2 implements View.OnClickListener 
         // The flag defaults to true, so the privacy dialog shows on a fresh install. Only the
         // accept button sets it to false, so refusing leaves it showing again on the next launch.
         if (sharepreferences.getBoolean("fristloadone", true)) {
-            showDialogPhone();
+            showPrivacyDialog();
         } else {
             //一个延迟线程跳转
             Intent intentToWel = new Intent(LogoActivity.this, BootPageActivity.class);
@@ -140,7 +140,7 @@ public class LogoActivity extends BaseActivity2 implements View.OnClickListener 
     }
 
 
-    public void showDialogPhone() {
+    public void showPrivacyDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.DialogTheme);
         final View zzView = View.inflate(mContext, R.layout.dialog_first_ys, null);
         builder.setView(zzView);

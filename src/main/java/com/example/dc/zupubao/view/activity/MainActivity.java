@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity implements IMainAView, View.OnCli
     }
 
     private void getpermission() {
-        showDialogPhone();
+        showPermissionNoticeDialog();
         String[] strings = {Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity implements IMainAView, View.OnCli
         }
     };
 
-    public void showDialogPhone() {
+    public void showPermissionNoticeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.DialogTheme);
         View view = View.inflate(mContext, R.layout.dialog_first_syti, null);
         builder.setView(view);

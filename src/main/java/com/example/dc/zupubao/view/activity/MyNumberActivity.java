@@ -90,7 +90,7 @@ public class MyNumberActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
         // Fetches on every resume, so the list reloads whenever the screen comes back.
         pageNum = 1;
-        mIMyNumberAPresenter.getMyOrder(pageSize, pageNum);
+        mIMyNumberAPresenter.getMyMembers(pageSize, pageNum);
         if (BaseApplication.list != null) {
             BaseApplication.finishActivity();
             BaseApplication.list.clear();
@@ -202,7 +202,7 @@ public class MyNumberActivity extends BaseActivity implements View.OnClickListen
             public void onRefresh() {
                 // Restarts from page 1. The reply arrives as case 1 and rebuilds the adapter.
                 pageNum = 1;
-                mIMyNumberAPresenter.getMyOrder(pageSize,pageNum);
+                mIMyNumberAPresenter.getMyMembers(pageSize,pageNum);
             }
         });
     }

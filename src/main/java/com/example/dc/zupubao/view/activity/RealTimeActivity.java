@@ -181,9 +181,9 @@ public class RealTimeActivity extends BaseActivity implements IAticleListAView, 
                     Handler handler = new Handler();
                     handler.postDelayed(() -> {
                         pageNum++;
-                        // Next pages go through loadBrandList, while the first page and refresh
+                        // Next pages go through loadMoreArticles, while the first page and refresh
                         // use getAticleList.
-                        aticleListAPresente.loadBrandList(""+pageNum,""+pageSize,Tool.getUserAddress(RealTimeActivity.this).getCityId());
+                        aticleListAPresente.loadMoreArticles(""+pageNum,""+pageSize,Tool.getUserAddress(RealTimeActivity.this).getCityId());
 
                     }, 300);// 延迟300毫秒
                 }

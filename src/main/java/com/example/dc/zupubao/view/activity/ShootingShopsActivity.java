@@ -384,7 +384,7 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
      * so that dialog must already exist when they fire.
      */
     private void getpermission() {
-        showDialogPhone();
+        showPermissionNoticeDialog();
         //检测权限
         BaseActivity activity = this;
         String[] needPermision = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA};
@@ -1221,7 +1221,7 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * dialog1 is the permission dialog from showDialogPhone. dialog is the shared loading dialog
+     * dialog1 is the permission dialog from showPermissionNoticeDialog. dialog is the shared loading dialog
      * used by uploads and submission.
      */
     AlertDialog dialog1;
@@ -1265,7 +1265,7 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
      * Shows a non-cancelable dialog pinned to the top of the window. It stays up until permissions
      * resolve or an EventMessage other than type 1 "NO" arrives.
      */
-    public void showDialogPhone() {
+    public void showPermissionNoticeDialog() {
         AlertDialog.Builder dialog2 = new AlertDialog.Builder(mContext, R.style.DialogTheme);
         View view = View.inflate(mContext, R.layout.dialog_first_syti, null);
         dialog2.setView(view);

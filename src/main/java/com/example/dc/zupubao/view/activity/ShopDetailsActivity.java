@@ -1406,7 +1406,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
                 runOnUiThread(() -> showCallPhoneDialog("4000000000"));
             } else if (inf.equals("0")) {
                 if(Tool.getUser(mContext)==null){
-                    lag=true;
+                    reloadAfterLogin=true;
                     Toast.makeText(mContext, "请先去登录~", Toast.LENGTH_SHORT).show();
                     startActivity(intentLogin);
                 }
@@ -1471,7 +1471,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
             return null;
         }
     }
-    boolean lag=false;
+    boolean reloadAfterLogin=false;
     String guwenid;
     List<String> strings=new ArrayList<>();
     public void loadShopContact(String id) {
@@ -1585,7 +1585,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        if(lag){
+        if(reloadAfterLogin){
             if(Tool.getUser(mContext)!=null){
                 loadShopContact(shopid);
                 webload.loadUrl(url + "?shopId=" + shopid + "&app=android&userId=" + SharePreUtil.getString(this, "senderId", "1")
