@@ -12,7 +12,7 @@ import io.rong.imkit.widget.adapter.ConversationListAdapter;
 public class CustomConversationListFragment extends ConversationListFragment {
     @Override
     public ConversationListAdapter onResolveAdapter(Context context) {
-        CustomConversationListAdapter inconigAdapter = new CustomConversationListAdapter(context);
-        return inconigAdapter;
+        CustomConversationListAdapter conversationListAdapter = new CustomConversationListAdapter(context);
+        return conversationListAdapter;
     }
 }
