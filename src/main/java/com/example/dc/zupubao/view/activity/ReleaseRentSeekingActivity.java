@@ -294,18 +294,18 @@ public class ReleaseRentSeekingActivity extends BaseActivity implements View.OnC
                 showDialogCloseYes2();
                 break;
             case 202:
-                if (dialog != null) DialogUtil.closeDialog(dialog);
+                DialogUtil.closeDialog(dialog);
                 // Concatenating with "" turns a null data into the text "null" rather than passing
                 // null to makeText.
                 Toast.makeText(mContext, "" + data, Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(mContext, LoginActivity.class));
                 break;
             case 1022:
-                if (dialog != null) DialogUtil.closeDialog(dialog);
+                DialogUtil.closeDialog(dialog);
                 Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
                 break;
             case 102:
-                if (dialog != null) DialogUtil.closeDialog(dialog);
+                DialogUtil.closeDialog(dialog);
                 Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
                 break;
         }
