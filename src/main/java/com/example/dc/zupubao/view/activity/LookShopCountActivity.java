@@ -47,7 +47,7 @@ public class LookShopCountActivity extends BaseActivity implements View.OnClickL
                 intent.putExtra("webTitle", "开通会员");
                 // The page URL carries the user's phone and city id as query parameters, so both
                 // must be available before this button works.
-                intent.putExtra("baseUrl", "http://m.shoprent.example/buymemberH5?android=1&iphone=" + Tool.getUser(mContext).getPhone() + "&cityId=" + Tool.getUserAddress(mContext).getCityId() + "&move=android");
+                intent.putExtra("baseUrl", "https://m.shoprent.example/buymemberH5?android=1&iphone=" + Tool.getUser(mContext).getPhone() + "&cityId=" + Tool.getUserAddress(mContext).getCityId() + "&move=android");
                 startActivity(intent);
                 break;
         }

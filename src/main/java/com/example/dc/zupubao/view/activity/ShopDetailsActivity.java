@@ -1224,7 +1224,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
                     intent.putExtra("isShare", false);
                     intent.putExtra("isVip", true);
                     intent.putExtra("webTitle", "开通会员");
-                    intent.putExtra("baseUrl", "http://m.shop-service.example/buymemberH5?android=1&iphone=" + Tool.getUser(mContext).getPhone() + "&cityId=" + Tool.getUserAddress(mContext).getCityId() + "&move=android");
+                    intent.putExtra("baseUrl", "https://m.shop-service.example/buymemberH5?android=1&iphone=" + Tool.getUser(mContext).getPhone() + "&cityId=" + Tool.getUserAddress(mContext).getCityId() + "&move=android");
                     startActivity(intent);
                     dialog.dismiss();
                 }
@@ -1249,7 +1249,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
                     intent.putExtra("isShare", false);
                     intent.putExtra("isVip", true);
                     intent.putExtra("webTitle", "开通会员");
-                    intent.putExtra("baseUrl", "http://m.shop-service.example/buymemberH5?android=1&iphone=" + Tool.getUser(mContext).getPhone() + "&cityId=" + Tool.getUserAddress(mContext).getCityId() + "&move=android");
+                    intent.putExtra("baseUrl", "https://m.shop-service.example/buymemberH5?android=1&iphone=" + Tool.getUser(mContext).getPhone() + "&cityId=" + Tool.getUserAddress(mContext).getCityId() + "&move=android");
                     startActivity(intent);
                     dialog.dismiss();
                 }
@@ -1617,7 +1617,7 @@ public class ShopDetailsActivity extends BaseActivity2 implements View.OnClickLi
                 intent.putExtra("isShare", false);
                 intent.putExtra("isVip", true);
                 intent.putExtra("webTitle", "开通会员");
-                intent.putExtra("baseUrl", "http://m.shop-service.example/buymemberH5?android=1&iphone=" + Tool.getUser(mContext).getPhone() + "&cityId=" + Tool.getUserAddress(mContext).getCityId() + "&move=android");
+                intent.putExtra("baseUrl", "https://m.shop-service.example/buymemberH5?android=1&iphone=" + Tool.getUser(mContext).getPhone() + "&cityId=" + Tool.getUserAddress(mContext).getCityId() + "&move=android");
                 startActivity(intent);
                 myDialog.dismiss();
             }

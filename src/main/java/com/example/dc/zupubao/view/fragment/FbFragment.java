@@ -137,7 +137,7 @@ public class FbFragment extends BaseFragment implements View.OnClickListener, IF
                     intent.putExtra("webTitle", "开通会员");
                     // The phone and city id are read at click time and joined into the query
                     // string. getUser was already checked non-null above.
-                    intent.putExtra("baseUrl", "http://m.shoprent.example/buymemberH5?android=1" +
+                    intent.putExtra("baseUrl", "https://m.shoprent.example/buymemberH5?android=1" +
                             "&iphone=" + Tool.getUser(mContext).getPhone() + "&cityId=" + Tool.getUserAddress(mContext).getCityId() + "&move=android");
                     startActivity(intent);
                 } else {

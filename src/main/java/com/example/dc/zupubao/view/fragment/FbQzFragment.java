@@ -215,7 +215,7 @@ public class FbQzFragment extends BaseFragment implements IOrderAllFView, IFbZhr
                         intent.putExtra("isVip", true);
                         intent.putExtra("fbtype", "qz");
                         intent.putExtra("webTitle", "开通会员");
-                        intent.putExtra("baseUrl", "http://m.shoprent.example/buymemberH5?android=1" +
+                        intent.putExtra("baseUrl", "https://m.shoprent.example/buymemberH5?android=1" +
                                 "&iphone=" + Tool.getUser(context).getPhone() + "&cityId=" + Tool.getUserAddress(context).getCityId() + "&move=android");
                         startActivity(intent);
                         break;

@@ -512,7 +512,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     intent.putExtra("isShare", false);
                     intent.putExtra("isVip", true);
                     intent.putExtra("webTitle", "开通会员");
-                    intent.putExtra("baseUrl", "http://m.shoprent.example/buymemberH5?android=1&iphone="+Tool.getUser(mContext).getPhone()+"&cityId="+Tool.getUserAddress(mContext).getCityId()+"&move=android");
+                    intent.putExtra("baseUrl", "https://m.shoprent.example/buymemberH5?android=1&iphone="+Tool.getUser(mContext).getPhone()+"&cityId="+Tool.getUserAddress(mContext).getCityId()+"&move=android");
                     startActivity(intent);
                 }else{
                     Intent intent = new Intent(mContext, LoginActivity.class);
@@ -723,7 +723,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 intent1.putExtra("isWt", true);
                 intent1.putExtra("webTitle", "委托找铺");
                 if(Tool.getUser(mContext)!=null){
-                    intent1.putExtra("baseUrl", "http://m.shoprent.example/seekShop?account="+Tool.getUser(context).getPhone()+"&cityId="+Tool.getUserAddress(context).getCityId()+"&provinceId="+Tool.getUserAddress(context).getProvinceId()+"&source=0&move=android");
+                    intent1.putExtra("baseUrl", "https://m.shoprent.example/seekShop?account="+Tool.getUser(context).getPhone()+"&cityId="+Tool.getUserAddress(context).getCityId()+"&provinceId="+Tool.getUserAddress(context).getProvinceId()+"&source=0&move=android");
                 }else{
                     intent1.putExtra("baseUrl", "http://m.shoprent.example/seekShop?cityId="+Tool.getUserAddress(context).getCityId()+"&provinceId="+Tool.getUserAddress(context).getProvinceId()+"&source=0&move=android");
                 }
@@ -752,7 +752,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 intent.putExtra("webTitle", "委托转铺");
                 if(Tool.getUser(mContext)!=null){
 
-                    intent.putExtra("baseUrl", "http://m.shoprent.example/zhuanpuserve?account="+Tool.getUser(context).getPhone()+"&cityId="+Tool.getUserAddress(context).getCityId()+"&provinceId="+Tool.getUserAddress(context).getProvinceId()+"&source=0&move=android");
+                    intent.putExtra("baseUrl", "https://m.shoprent.example/zhuanpuserve?account="+Tool.getUser(context).getPhone()+"&cityId="+Tool.getUserAddress(context).getCityId()+"&provinceId="+Tool.getUserAddress(context).getProvinceId()+"&source=0&move=android");
                 }else{
                     intent.putExtra("baseUrl", "http://m.shoprent.example/zhuanpuserve?cityId="+Tool.getUserAddress(context).getCityId()+"&provinceId="+Tool.getUserAddress(context).getProvinceId()+"&source=0&move=android");
                 }

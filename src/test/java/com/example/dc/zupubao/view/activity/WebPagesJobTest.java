@@ -137,14 +137,16 @@ public class WebPagesJobTest {
     public void serviceFormsCarryTheUsersAccountAndPayThroughTheBridge() {
         MainActivity main = startHome();
         UserTokenInfoEntity user = login();
-        assertEquals("http://m.shoprent.example/zhuanpuserve?account=" + user.getPhone() + "&cityId=110100&provinceId=110000&source=0&move=android",
+        assertEquals("https://m.shoprent.example/zhuanpuserve?account=" + user.getPhone() + "&cityId=110100&provinceId=110000&source=0&move=android",
                 click(main, R.id.ll_fragment_home_wtzhrp).getStringExtra("baseUrl"));
         assertEquals("极速转铺", tapTab(main, 1).getStringExtra("webTitle"));
-        assertEquals("开通会员", tapTab(main, 2).getStringExtra("webTitle"));
+        Intent buy = tapTab(main, 2);
+        assertEquals("开通会员", buy.getStringExtra("webTitle"));
+        assertTrue(buy.getStringExtra("baseUrl").startsWith("https://m.shoprent.example/buymemberH5?android=1&iphone=" + user.getPhone()));
 
         WebViewActivity form = open(WebViewActivity.class, click(main, R.id.ll_fragment_home_wtzp));
         assertEquals("委托找铺", text(form.getWindow().getDecorView(), R.id.tv_app_title_title));
-        assertEquals("http://m.shoprent.example/seekShop?account=" + user.getPhone() + "&cityId=110100&provinceId=110000&source=0&move=android",
+        assertEquals("https://m.shoprent.example/seekShop?account=" + user.getPhone() + "&cityId=110100&provinceId=110000&source=0&move=android",
                 loadedUrl(form));
         assertEquals(View.GONE, form.findViewById(R.id.rl_app_title_share).getVisibility());
         // the page pays through the AndroidBuy bridge (BuyMembershipJobTest follows it to GoPayActivity)
