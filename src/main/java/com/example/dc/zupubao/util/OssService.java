@@ -14,7 +14,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 /**
- * 阿里云 OSS 上传：进度（百分比）在子线程回调，上传完成时为 100
+ * 阿里云 OSS 上传：进度（百分比）在子线程回调，上传完成时为 100，失败时回调 onFailure
  */
 public class OssService {
     private static final String TAG = "OssService";
@@ -60,6 +60,9 @@ public class OssService {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 Log.e(TAG, "beginupload--onFailure----->" + objectKey + " " + clientException + " " + serviceException);
+                if (progressCallback != null) {
+                    progressCallback.onFailure();
+                }
             }
         });
     }
@@ -76,5 +79,8 @@ public class OssService {
 
     public interface ProgressCallback {
         void onProgressCallback(double progress);
+
+        default void onFailure() {
+        }
     }
 }

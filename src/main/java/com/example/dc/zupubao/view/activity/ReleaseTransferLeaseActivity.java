@@ -562,6 +562,14 @@ public class ReleaseTransferLeaseActivity extends BaseActivity implements View.O
                     }
                 });
             }
+
+            @Override
+            public void onFailure() {
+                runOnUiThread(() -> {
+                    Toast.makeText(mContext, "图片上传失败", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
+                });
+            }
         });
         //阿里云图片上传 (after the callback is set, so an upload that ends at once still reports its 100)
         ossService.beginupload(mContext, AliOSS_FOLDER + endPhotoName, stringList1.get(n).toString());

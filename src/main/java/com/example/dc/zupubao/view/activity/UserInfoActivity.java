@@ -135,7 +135,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         }
                     }
                     // The dialog is created before the upload starts and is closed only from the
-                    // progress callback.
+                    // upload's callback, on success or failure.
                     dialog = DialogUtil.createLoadingDialog(mContext, "头像上传中...");
                     imageUpload(path);
                 }
@@ -173,6 +173,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                             dialog.dismiss();
                         }
                     }
+                });
+            }
+
+            @Override
+            public void onFailure() {
+                runOnUiThread(() -> {
+                    ToastUtils.showShort(UserInfoActivity.this, "图片上传失败");
+                    dialog.dismiss();
                 });
             }
         });

@@ -87,6 +87,14 @@ public class AvatarJobTest {
     }
 
     @Test
+    public void aFailedUploadClosesTheDialogAndSaysSo() {
+        pick(new Intent(), new Intent().setData(Uri.fromFile(new File("/nonexistent/avatar.png"))));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppRun.waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!loading.isShowing());
+    }
+
+    @Test
     public void aCancelledPickUploadsNothing() {
         Set<String> before = new HashSet<>(server.uploads());
         pick(new Intent(), null);
