@@ -56,6 +56,14 @@ public class ShopProvider extends IContainerItemProvider.MessageProvider<ShopCar
         mContext = context;
         View view = LayoutInflater.from(context).inflate(R.layout.ry_chat_shop_info_layout, viewGroup, false);
         PhoneHolder giftHolder = new PhoneHolder();
+        giftHolder.rcGiftLayoutLeft = view.findViewById(R.id.rc_gift_layout_left);
+        giftHolder.tvGiftLeft = view.findViewById(R.id.tv_gift_left);
+        giftHolder.tvGiftRightAg = view.findViewById(R.id.tv_gift_right_ag);
+        giftHolder.ivGiftLeft = view.findViewById(R.id.iv_gift_left);
+        giftHolder.tvGiftLeftAg = view.findViewById(R.id.tv_gift_left_ag);
+        giftHolder.rcGiftLayoutRight = view.findViewById(R.id.rc_gift_layout_right);
+        giftHolder.tvGiftRight = view.findViewById(R.id.tv_gift_right);
+        giftHolder.ivGiftRight = view.findViewById(R.id.iv_gift_right);
         view.setTag(giftHolder);
         return view;
     }
